@@ -1,0 +1,26 @@
+package com.dalsara.b15
+
+import cn.pedant.SweetAlert.SweetAlertDialog
+import com.dalsara.b15.dataBase.InfoDb
+import com.dalsara.b15.models.InfoModel
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+private suspend fun QuestionListActivity.changeGroupOfChecked(
+    checkedItem: MutableList<InfoModel>,
+    rr: Ref.IntRef,
+    gid: Int,
+    dd: SweetAlertDialog?
+) {
+    for (item in checkedItem) {
+        rr.element++
+        InfoDb(this@changeGroupOfChecked).setGroup(item.id, gid)
+        // Each item leaves both infos and the adapter's list so the shown rows match the new
+        // group. rr counts finished items for the progress text.
+        infos!!.remove(item)
+        adapter!!.getLs().remove(item)
+        withContext(Dispatchers.Main) { updateGroupChangeProgress(this@changeGroupOfChecked, rr, checkedItem, dd!!) }
+    }
+    withContext(Dispatchers.Main) { finishGroupChange(this@changeGroupOfChecked,dd) }
+}

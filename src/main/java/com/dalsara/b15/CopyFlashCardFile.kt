@@ -1,0 +1,36 @@
+package com.dalsara.b15
+
+import android.util.Log
+import android.database.sqlite.SQLiteDatabase
+import cn.pedant.SweetAlert.SweetAlertDialog
+import com.dalsara.b15.classes.MyClass
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+private suspend fun QuestionListActivity.copyFlashCardFile(db: SQLiteDatabase,distfileDir: String,flashName: String,path: String,alert: SweetAlertDialog,) {
+    // The database is compacted and closed before the file at path is copied.
+    db.execSQL("VACUUM;")
+    db.close()
+
+    Log.e("dest", distfileDir)
+    Log.e("file", "$flashName.b15fc")
+    val mc = MyClass(this)
+    mc.copyFile(path, distfileDir, "$flashName.b15fc",alert)
+    withContext(Dispatchers.Main){
+      alert.dismissWithAnimation()
+        SweetAlertDialog( this@copyFlashCardFile,SweetAlertDialog.SUCCESS_TYPE).
+        setTitleText(R.string.FlashCardFileCreated).
+        setContentText(getString(R.string.FlashCardFileCreateNote)).
+        setConfirmText(getString(R.string.OK)).
+        setCancelButton(getString(R.string.ShareFile)) { sweetAlertDialog ->
+            sweetAlertDialog.dismissWithAnimation()
+
+            // Shares the copy in distfileDir under the same .b15fc name it was written with.
+            MyClass(this@copyFlashCardFile).newShareFile(File(distfileDir,"$flashName.b15fc"))
+
+
+        }.show()
+
+    }
+}

@@ -1,0 +1,144 @@
+package com.dalsara.b15
+
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import androidx.appcompat.app.AppCompatActivity
+import cn.pedant.SweetAlert.SweetAlertDialog
+import com.dalsara.b15.classes.MyClass
+import com.dalsara.b15.dataBase.BackupDb
+import com.dalsara.b15.databinding.ActivityRestoreBinding
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileNotFoundException
+import java.io.FileOutputStream
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class RestoreActivity : AppCompatActivity() {
+    lateinit var binding: ActivityRestoreBinding
+    private var filePath: String = ""
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        MyClass(this).setLocale()
+        binding = ActivityRestoreBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        // A missing extra is turned into the text "null" by the template, so the path is never
+        // Kotlin null and the open in showBackupDetail fails instead.
+        filePath = "${intent.getStringExtra("filepath")}"
+        supportActionBar?.title = getString(R.string.RestoreBackup)
+        showBackupDetail()
+        binding.tbxPath.setText(filePath)
+
+        binding.btnStart.setOnClickListener {
+            recoverBackup()
+        }
+
+    }
+
+    private fun showBackupDetail() {
+        try {
+            val backupDb = BackupDb(this, filePath)
+            val backupDetails = backupDb.getBackupDbDetails()
+            Log.e("BackupFilePath", filePath)
+            // Index 0 holds the group count and index 1 the question count.
+            binding.tbxGroupCount.setText(getString(R.string.GroupCount) + " : " + backupDetails[0])
+            binding.tbxInfoCount.setText(getString(R.string.AllQuestion2Dot) + " " + backupDetails[1])
+        } catch (ex: Exception) {
+            // Any failure while reading the backup shows this message, and confirming it closes
+            // the screen.
+            MyClass(this).showMessage(
+                1,
+                getString(R.string.FileError),
+                getString(R.string.FileIsIncorrect)
+            ) {
+                finish()
+            }
+        }
+    }
+
+    private fun recoverBackup() {
+        val realDBFile = File("/data/data/com.dalsara.b15/databases/B15.db")
+        // The current database is removed before the copy begins, and copyFile catches and logs
+        // its own errors.
+        realDBFile.delete()
+        var dd = SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE)
+        dd.titleText = getString(R.string.PleaseWait)
+        // The user cannot dismiss the dialog while the copy runs.
+        dd.setCancelable(false)
+        dd.show()
+        CoroutineScope(Dispatchers.Default).launch {
+            copyFile(filePath, "/data/data/com.dalsara.b15/databases/B15.db", dd)
+            // This runs whether or not copyFile finished the copy.
+            withContext(Dispatchers.Main) {
+                dd.dismissWithAnimation()
+                SweetAlertDialog(this@RestoreActivity, SweetAlertDialog.SUCCESS_TYPE)
+                    .setTitleText(R.string.Done)
+                    .setConfirmButton(R.string.OK) {
+                        it.dismissWithAnimation()
+                        // Closes this activity and every one below it in the task, so
+                        // GroupActivity becomes the only screen.
+                        finishAffinity()
+                        startActivity(Intent(this@RestoreActivity, GroupActivity::class.java))
+                    }.show()
+            }
+
+        }
+
+    }
+
+    /**
+     * Copies 1024 bytes per pass. Reads and writes run on IO, and progress text is set on Main.
+     */
+    private suspend fun copyFile(sourceFile: String, distfileName: String, dd: SweetAlertDialog) {
+        try {
+            val inputStream = withContext(Dispatchers.IO) {
+                FileInputStream(sourceFile)
+            }
+            val outputStream = withContext(Dispatchers.IO) {
+                FileOutputStream(distfileName)
+            }
+            val file = File(sourceFile)
+            val originalFileSize = file.length()
+            val buffer = ByteArray(1024)
+            var length: Int
+            var progress = 0L
+            Log.e("TotalSize", "" + originalFileSize)
+            length = withContext(Dispatchers.IO) {
+                inputStream.read(buffer)
+            }
+            while (length != -1) {
+                progress += length
+                withContext(Dispatchers.IO) {
+                    outputStream.write(buffer, 0, length)
+                }
+                withContext(Dispatchers.Main) {
+                    // Whole-number percentage, for example 512000 of 1024000 bytes gives 50.
+                    dd.contentText = "${progress.times(100).div(originalFileSize)} % "
+                }
+                length = withContext(Dispatchers.IO) {
+                    inputStream.read(buffer)
+                }
+            }
+            withContext(Dispatchers.IO) {
+                inputStream.close()
+                outputStream.flush()
+                outputStream.close()
+            }
+
+        } catch (ex: FileNotFoundException) {
+            Log.e("tagf", ex.message.toString())
+        } catch (ex: Exception) {
+            Log.e("tagj", ex.message.toString())
+        }
+    }
+
+    override fun onResume() {
+        MyClass(this).setLocale()
+        super.onResume()
+    }
+
+}

@@ -1,0 +1,56 @@
+package com.dalsara.b15;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.a.f;
+import android.util.Log;
+
+import com.dalsara.b15.MyObj.AppSettings;
+import com.dalsara.b15.b.AssetDatabaseCopier;
+import com.dalsara.b15.b.GroupDatabase;
+
+import java.io.IOException;
+
+/**
+ * Copies the bundled database, prepares group storage and applies saved settings. After 3000 ms it
+ * opens SelectGroupActivity.
+ */
+public class SplashActivity extends f {
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        setRequestedOrientation(1);
+        setContentView(R.layout.activity_splash);
+
+        g().c();
+        AssetDatabaseCopier myDbHelper;
+        myDbHelper = new AssetDatabaseCopier(getApplicationContext());
+        try {
+            // An IOException is only logged, and openDatabase runs either way.
+            myDbHelper.createDatabase();
+            Log.e("Database", "Created");
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        myDbHelper.openDatabase();
+
+        new GroupDatabase(
+                getApplicationContext()).prepare();
+
+        new AppSettings(this)
+                .applySetting(
+                        new AppSettings(this)
+                                .getSavedSetting());
+        // finish() removes the splash screen from the back stack, so Back from the group list does
+        // not return here.
+        new Handler().postDelayed(new Runnable() {
+            public void run() {
+                Intent intent = new Intent(SplashActivity.this, SelectGroupActivity.class);
+                startActivity(intent);
+                finish();
+            }
+        }, 3000L);
+    }
+}

@@ -1,0 +1,55 @@
+package com.dalsara.b15.classes
+
+import android.content.Context
+import android.speech.tts.TextToSpeech
+import com.dalsara.b15.R
+import com.dalsara.b15.models.TtsModel
+import java.util.Locale
+
+class Tts(context: Context) {
+    lateinit var t1: TextToSpeech
+    val settings = Settings(context)
+
+    init {
+        // The speech rate is applied only if the engine initialises successfully; otherwise the
+        // engine's own rate stays.
+        t1 = TextToSpeech(context, TextToSpeech.OnInitListener { i ->
+            if (i != TextToSpeech.ERROR) {
+                val rate = settings.speechRate
+                // speechRate is parsed as a float, e.g. "1" gives 1.0, the normal rate.
+                t1.setSpeechRate(rate.toFloat())
+            }
+        })
+    }
+
+    fun speechToMe(Text: String, isSoal: Boolean) {
+        if (isSoal)
+            // An empty language setting, which is the SystemDefault choice, falls back to the
+            // default voice's locale.
+            t1.language =
+                if (settings.soalTtsLang != "") Locale(settings.soalTtsLang) else t1.defaultVoice.locale
+        else t1.language =
+            if (settings.javabTtsLang != "") Locale(settings.javabTtsLang) else t1.defaultVoice.locale
+        // Queue mode 0 is QUEUE_FLUSH, so any pending text is dropped.
+        t1.speak(Text, 0, null, null)
+    }
+
+    companion object {
+        fun getTTSLangs(): ArrayList<TtsModel> {
+            val ttsLang = ArrayList<TtsModel>()
+            ttsLang.add(TtsModel(R.string.American, Locale.US.toString()))
+            ttsLang.add(TtsModel(R.string.British, Locale.UK.toString()))
+            ttsLang.add(TtsModel(R.string.Germany, Locale.GERMANY.toString()))
+            ttsLang.add(TtsModel(R.string.Spanish, "es_ES"))
+            ttsLang.add(TtsModel(R.string.French, Locale.FRANCE.toString()))
+            ttsLang.add(TtsModel(R.string.Italian, Locale.ITALY.toString()))
+            ttsLang.add(TtsModel(R.string.Turkish, "tr_TR"))
+            ttsLang.add(TtsModel(R.string.Chinese, Locale.CHINA.toString()))
+            ttsLang.add(TtsModel(R.string.Russian, "ru_RU"))
+            // The empty code makes speechToMe use the default voice's locale.
+            ttsLang.add(TtsModel(R.string.SystemDefault, ""))
+            return ttsLang
+        }
+    }
+
+}
