@@ -115,7 +115,7 @@ class ActivateActivity : AppCompatActivity() {
                         // The codes are saved only on success, using what was actually sent.
                         Settings(this).userCode = binding.tbxUserCode.text.toString()
                         Settings(this).deviceCode = binding.tbxDeviceCode.text.toString()
-                        Settings(this).setPreuser(true)
+                        Settings(this).preuser = true
                         startActivity(Intent(this, ActiveActivity::class.java))
                         // Finishing keeps Back from returning to activation once the app is
                         // active.
@@ -236,9 +236,9 @@ class ActivateActivity : AppCompatActivity() {
                         Settings(this).deviceCode = binding.tbxDeviceCode.text.toString()
                         // Clearing oldAc and oldDC stops onCreate from repeating the migration.
                         // Only the "Activate Success" reply does this.
-                        Settings(this).setOldAc(false)
-                        Settings(this).setOldDC("")
-                        Settings(this).setPreuser (true)
+                        Settings(this).oldAc = false
+                        Settings(this).oldDC = ""
+                        Settings(this).preuser = true
                         startActivity(Intent(this, ActiveActivity::class.java))
                         finish()
                     }

@@ -25,7 +25,7 @@ class ActiveActivity : AppCompatActivity() {
         // below.
         MyClass(this).setLocale()
         binding = ActivityActiveBinding.inflate(layoutInflater)
-        if (Settings(this).getThemeMode() == "Dark"){
+        if (Settings(this).themeMode == "Dark"){
             supportActionBar?.setBackgroundDrawable(ColorDrawable(Color.parseColor("#313131")))
         }
         setContentView(binding.root)
@@ -33,8 +33,8 @@ class ActiveActivity : AppCompatActivity() {
 
         // Both fields are filled before loadCountDevice runs, because its request body reads the
         // user code from tbxUserCode.
-        binding.tbxDeviceCode.setText(Settings(this).getDeviceCode())
-        binding.tbxUserCode.setText(Settings(this).getUserCode())
+        binding.tbxDeviceCode.setText(Settings(this).deviceCode)
+        binding.tbxUserCode.setText(Settings(this).userCode)
         binding.btnDisableApp.setOnClickListener {
             MyClass(this).showMessage(3,this.getString(R.string.DeActive),this.getString(R.string.QuestionForDeActive),{DeActiveApp()},this.getString(R.string.Cancel),{})
         }
@@ -92,7 +92,7 @@ class ActiveActivity : AppCompatActivity() {
                         // Only after the user confirms is the preuser flag cleared and the screen
                         // swapped for ActivateActivity; finish() keeps it off the back stack.
                         MyClass(this).showMessage(2,this.getString(R.string.DeActive),this.getString(R.string.DeActiveSuccessMessage),{
-                            Settings(this).setPreuser(false)
+                            Settings(this).preuser = false
                             startActivity(Intent(this, ActivateActivity::class.java))
                             finish()
                         })

@@ -21,7 +21,7 @@ class AppSettingsActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         MyClass(this).setLocale()
-        if (Settings(this).getThemeMode() == "Dark"){
+        if (Settings(this).themeMode == "Dark"){
             supportActionBar?.setBackgroundDrawable(ColorDrawable(Color.parseColor("#313131")))
         }
         MyClass(this).setLocale()
@@ -43,10 +43,10 @@ class AppSettingsActivity : AppCompatActivity() {
             showFontList()
         }
         binding.swSoalTekrari.setOnCheckedChangeListener { buttonView, isChecked ->
-            setting.setDuplicateQuestion(isChecked)
+            setting.duplicateQuestion = isChecked
         }
         binding.swShowAnimation.setOnCheckedChangeListener { buttonView, isChecked ->
-            setting.setShowAnimation(isChecked)
+            setting.showAnimation = isChecked
         }
         binding.btnChangeSoalPos.setOnClickListener {
             showSoalPos()
@@ -58,13 +58,13 @@ class AppSettingsActivity : AppCompatActivity() {
             startActivity(intent)
         }
 
-        Log.e("FontSize",setting.getTextSize().toString())
+        Log.e("FontSize",setting.textSize.toString())
         binding.seekTextSize.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener{
             // seek bar progress is stored with an offset of 18
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 // Any progress change is saved, including ones not made by the user; progress 0
                 // stores 18.
-                setting.setTextSize(progress+18)
+                setting.textSize = progress+18
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {
@@ -74,7 +74,7 @@ class AppSettingsActivity : AppCompatActivity() {
             }
         })
         binding.swSoalElzam.setOnCheckedChangeListener { buttonView, isChecked ->
-            setting.setElzamSoalJavab(isChecked)
+            setting.elzamSoalJavab = isChecked
         }
     }
 
@@ -101,46 +101,46 @@ class AppSettingsActivity : AppCompatActivity() {
         bs.listener { _, which ->
             when(which){
                 1->{
-                    Settings(this).setFontName("BYekan.ttf")
+                    Settings(this).fontName = "BYekan.ttf"
                 }
                 2->{
-                    Settings(this).setFontName("Droid.ttf")
+                    Settings(this).fontName = "Droid.ttf"
                 }
                 3->{
-                    Settings(this).setFontName("Far_Aramco.ttf")
+                    Settings(this).fontName = "Far_Aramco.ttf"
                 }
                 4->{
-                    Settings(this).setFontName("Far_Dinar.ttf")
+                    Settings(this).fontName = "Far_Dinar.ttf"
                 }
                 5->{
-                    Settings(this).setFontName("IRANSansMobile(FaNum).ttf")
+                    Settings(this).fontName = "IRANSansMobile(FaNum).ttf"
                 }
                 6->{
-                    Settings(this).setFontName("IRANSansMobile.ttf")
+                    Settings(this).fontName = "IRANSansMobile.ttf"
                 }
                 7->{
-                    Settings(this).setFontName("IRANYekanMobileRegular.ttf")
+                    Settings(this).fontName = "IRANYekanMobileRegular.ttf"
                 }
                 8->{
-                    Settings(this).setFontName("IRANYekanRegularMobile(FaNum).ttf")
+                    Settings(this).fontName = "IRANYekanRegularMobile(FaNum).ttf"
                 }
                 9->{
-                    Settings(this).setFontName("Mikhak.ttf")
+                    Settings(this).fontName = "Mikhak.ttf"
                 }
                 10->{
-                    Settings(this).setFontName("Mikhakfa.ttf")
+                    Settings(this).fontName = "Mikhakfa.ttf"
                 }
                 11->{
-                    Settings(this).setFontName("Estedad.ttf")
+                    Settings(this).fontName = "Estedad.ttf"
                 }
                 12->{
-                    Settings(this).setFontName("Estedadfa.ttf")
+                    Settings(this).fontName = "Estedadfa.ttf"
                 }
                 13->{
-                    Settings(this).setFontName("segoeui.ttf")
+                    Settings(this).fontName = "segoeui.ttf"
                 }
                 14->{
-                    Settings(this).setFontName("Ubuntu.ttf")
+                    Settings(this).fontName = "Ubuntu.ttf"
                 }
             }
             // Finishing the whole task and starting GroupActivity rebuilds every screen with the
@@ -151,17 +151,17 @@ class AppSettingsActivity : AppCompatActivity() {
     }
 
     private fun loadSettings(){
-        binding.tbxNoteTheme.setText(getString(if (setting.getThemeMode()=="Dark") R.string.Dark else R.string.Light))
-        binding.tbxNoteLanguage.setText(getString(if (setting.getLocaleCoding()=="fa") R.string.Farsi else R.string.English))
-        binding.tbxNoteFont.setText(setting.getFontName())
-        binding.swSoalTekrari.isChecked = setting.getDuplicateQuestion()
+        binding.tbxNoteTheme.setText(getString(if (setting.themeMode=="Dark") R.string.Dark else R.string.Light))
+        binding.tbxNoteLanguage.setText(getString(if (setting.localeCoding=="fa") R.string.Farsi else R.string.English))
+        binding.tbxNoteFont.setText(setting.fontName)
+        binding.swSoalTekrari.isChecked = setting.duplicateQuestion
         // This is the inverse of the offset applied when saving: a text size of 24 gives progress
         // 6. Later calls from showSoalPos leave the switches and seek bar unchanged, so their
         // listeners do not fire.
-        binding.seekTextSize.progress = setting.getTextSize() - 18
-        binding.swShowAnimation.isChecked = setting.getShowAnimation()
-        binding.tbxNoteSoalPos.setText(getString(if (setting.getCardIsTop()) R.string.Top else R.string.Center))
-        binding.swSoalElzam.isChecked = setting.getElzamSoalJavab()
+        binding.seekTextSize.progress = setting.textSize - 18
+        binding.swShowAnimation.isChecked = setting.showAnimation
+        binding.tbxNoteSoalPos.setText(getString(if (setting.cardIsTop) R.string.Top else R.string.Center))
+        binding.swSoalElzam.isChecked = setting.elzamSoalJavab
     }
 
     private fun showThemeList(){
@@ -173,10 +173,10 @@ class AppSettingsActivity : AppCompatActivity() {
         bs.listener { _, which ->
             when(which){
                 1->{
-                    Settings(this).setThemeMode("Light")
+                    Settings(this).themeMode = "Light"
                 }
                 2->{
-                    Settings(this).setThemeMode("Dark")
+                    Settings(this).themeMode = "Dark"
                 }
             }
             // This is the same task restart as for fonts, so every screen picks up the new theme.
@@ -195,10 +195,10 @@ class AppSettingsActivity : AppCompatActivity() {
         bs.listener { _, which ->
             when(which){
                 1->{
-                    Settings(this).setCardIsTop(true)
+                    Settings(this).cardIsTop = true
                 }
                 2->{
-                    Settings(this).setCardIsTop(false)
+                    Settings(this).cardIsTop = false
                 }
             }
             // A card position change needs no restart; only this screen's labels are refreshed.
@@ -215,14 +215,14 @@ class AppSettingsActivity : AppCompatActivity() {
         bs.listener { di, which ->
             when(which){
                 1->{
-                    Settings(this).setLocaleCoding("fa")
+                    Settings(this).localeCoding = "fa"
                     // Each language also sets a matching font, which replaces any font picked
                     // earlier.
-                    Settings(this).setFontName("IRANYekanRegularMobile(FaNum).ttf")
+                    Settings(this).fontName = "IRANYekanRegularMobile(FaNum).ttf"
                 }
                 2 ->{
-                    Settings(this).setLocaleCoding("en")
-                    Settings(this).setFontName("Ubuntu.ttf")
+                    Settings(this).localeCoding = "en"
+                    Settings(this).fontName = "Ubuntu.ttf"
                 }
             }
             MyClass(this).setLocale()

@@ -109,10 +109,10 @@ class AzmoonActivity : AppCompatActivity() {
         val pagerScnapHelper = PagerSnapHelper()
         pagerScnapHelper.attachToRecyclerView(binding.rcAzmoon)
         recyclerScrollChanged(ls)
-        adapter.setOnDorostJavab {
+        adapter.onDorostJavab = {
             binding.animationView.playAnimation()
         }
-        adapter.setOnItemClicked {
+        adapter.onItemClicked = {
             CoroutineScope(Dispatchers.Default).launch {
                 // A selectedJavab of 0 means unanswered. While any question is still open, wait
                 // one second and then move to the next page; otherwise show the result.

@@ -26,7 +26,7 @@ class ChangeTimeActivity : AppCompatActivity() {
         // Applied before the layout is inflated and strings are read, so titles and labels come
         // out in the chosen language.
         MyClass(this).setLocale()
-        if (Settings(this).getThemeMode() == "Dark")
+        if (Settings(this).themeMode == "Dark")
             supportActionBar?.setBackgroundDrawable(ColorDrawable(Color.parseColor("#313131")))
         binding = ActivityChangeTimeBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -58,15 +58,15 @@ class ChangeTimeActivity : AppCompatActivity() {
         levelTitle.add(getString(R.string.LevelFourteen))
         levelTitle.add(getString(R.string.LevelFifteen))
 
-        val group = Settings(this).getCurrentGroup().toInt()
-        val LevelReviewType = Settings(this).getLevelReviewType()
+        val group = Settings(this).currentGroup.toInt()
+        val LevelReviewType = Settings(this).levelReviewType
         val levelsTime = GroupLevelTimeDb(this).getLevelsTime(group, LevelReviewType)
         binding.rcChangeTime.layoutManager =
             LinearLayoutManager(this)
         binding.rcChangeTime.setHasFixedSize(true)
         val adapter = LevelTimeAdapter(this, levelTitle, levelsTime)
         binding.rcChangeTime.adapter = adapter
-        adapter.setOnItemClick { position ->
+        adapter.onItemClick = { position ->
             // The first level's time cannot be changed
             if (position == 0) {
                 MyClass(this).showMessage(
@@ -111,8 +111,8 @@ class ChangeTimeActivity : AppCompatActivity() {
                 sDialog.dismissWithAnimation()
                 // Deletion takes only the group, not the review type. The defaults are inserted
                 // only after the old rows are gone.
-                GroupLevelTimeDb(this).deleteLevelTime(Settings(this).getCurrentGroup().toInt())
-                GroupLevelTimeDb(this).insertDefaultValuesForGroup(Settings(this).getCurrentGroup().toInt())
+                GroupLevelTimeDb(this).deleteLevelTime(Settings(this).currentGroup.toInt())
+                GroupLevelTimeDb(this).insertDefaultValuesForGroup(Settings(this).currentGroup.toInt())
                 // Rebuilds the titles, list and adapter so the screen shows the restored defaults.
                 loadData()
             }

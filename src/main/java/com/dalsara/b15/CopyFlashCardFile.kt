@@ -8,7 +8,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun QuestionListActivity.copyFlashCardFile(db: SQLiteDatabase,distfileDir: String,flashName: String,path: String,alert: SweetAlertDialog,) {
+suspend fun QuestionListActivity.copyFlashCardFile(db: SQLiteDatabase,distfileDir: String,flashName: String,path: String,alert: SweetAlertDialog,) {
     // The database is compacted and closed before the file at path is copied.
     db.execSQL("VACUUM;")
     db.close()

@@ -10,6 +10,7 @@ import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.os.Environment
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
@@ -250,7 +251,7 @@ class GroupActivity : AppCompatActivity() {
         // other activities show up on return.
         binding.GroupRecyclerView.layoutManager = GridLayoutManager(this, 2)
         binding.GroupRecyclerView.setHasFixedSize(true)
-        val g = grpDb.groups
+        val g = grpDb.getGroups()
 
         if (g.size != 0) {
             binding.tbxNewGroupHelp.visibility = View.GONE
@@ -273,18 +274,18 @@ class GroupActivity : AppCompatActivity() {
         val adapter = GroupAdapter(this, ls)
         binding.GroupRecyclerView.adapter = adapter
 
-        adapter.setOnItemClick { position ->
+        adapter.onItemClick = { position ->
             startActivity(Intent(this, MainActivity::class.java).also {
                 // The group is passed to MainActivity under the keys "gid" and "gname".
                 it.putExtra("gid", ls[position].groupID)
                 it.putExtra("gname", ls[position].groupName)
             })
         }
-        adapter.setOnItemLongClick {
+        adapter.onItemLongClick = {
             showList(adapter, it!!)
         }
 
-        adapter.setOnGroupSettingClick {
+        adapter.onGroupSettingClick = {
             // GroupSetting gets no extras; the selected group goes through Settings.currentGroup
             // as the id in string form.
             Settings(this).currentGroup = ls[it!!].groupID.toString()
@@ -627,9 +628,10 @@ class GroupActivity : AppCompatActivity() {
         val properties = DialogProperties()
         properties.selection_mode = DialogConfigs.SINGLE_MODE
         properties.selection_type = DialogConfigs.FILE_SELECT
-        // Both pickers are rooted at /sdcard, and the error directory is the same path.
-        properties.root = File("/sdcard")
-        properties.error_dir = File("/sdcard")
+        // Both pickers are rooted at external storage (/sdcard on a device), and the error directory is
+        // the same path.
+        properties.root = Environment.getExternalStorageDirectory()
+        properties.error_dir = Environment.getExternalStorageDirectory()
         // The extension filter is given without the dot; the title shows it with the dot.
         properties.extensions = arrayOf("b15x")
         val dialog = FilePickerDialog(this, properties)
@@ -650,8 +652,8 @@ class GroupActivity : AppCompatActivity() {
         val properties = DialogProperties()
         properties.selection_mode = DialogConfigs.SINGLE_MODE
         properties.selection_type = DialogConfigs.FILE_SELECT
-        properties.root = File("/sdcard")
-        properties.error_dir = File("/sdcard")
+        properties.root = Environment.getExternalStorageDirectory()
+        properties.error_dir = Environment.getExternalStorageDirectory()
         properties.extensions = arrayOf("b15fc")
         val dialog = FilePickerDialog(this, properties)
         dialog.setDialogSelectionListener {

@@ -26,7 +26,7 @@ class GroupSetting : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         MyClass(this).setLocale()
-        if (Settings(this).getThemeMode() == "Dark")
+        if (Settings(this).themeMode == "Dark")
             supportActionBar?.setBackgroundDrawable(ColorDrawable(Color.parseColor("#313131")))
         binding = ActivityGroupSettingBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -40,17 +40,17 @@ class GroupSetting : AppCompatActivity() {
     private fun loadSetting() {
         binding.swAtSoal.isChecked = settings.getAutoTalafoz(true)
         binding.swAtJavab.isChecked = settings.getAutoTalafoz(false)
-        binding.swPm.isChecked = settings.getPasokhMakoos()
-        binding.swRq.isChecked = settings.getRandomSoalat()
-        binding.swHt.isChecked = settings.getHassasBeSaat()
-        binding.swTz.isChecked = settings.getDateSortable()
+        binding.swPm.isChecked = settings.pasokhMakoos
+        binding.swRq.isChecked = settings.randomSoalat
+        binding.swHt.isChecked = settings.hassasBeSaat
+        binding.swTz.isChecked = settings.dateSortable
         // These language codes are shown only briefly, because loadTtsLocale then replaces them
         // with display names.
-        binding.tbxNoteLahjeSoal.setText(settings.getSoalTtsLang())
-        binding.tbxNoteLahjeJavab.setText(settings.getJavabTtsLang())
+        binding.tbxNoteLahjeSoal.setText(settings.soalTtsLang)
+        binding.tbxNoteLahjeJavab.setText(settings.javabTtsLang)
         // Speech rate is stored as a string of the seek bar's progress, so it is converted back to
         // an Int here.
-        binding.seekSorat.progress = settings.getSpeechRate().toInt()
+        binding.seekSorat.progress = settings.speechRate.toInt()
         loadTtsLocale()
     }
 
@@ -62,13 +62,13 @@ class GroupSetting : AppCompatActivity() {
         fun findAccentProperty(isSoal: Boolean): TtsModel{ //Soal = true  Javab = false
             return ttsLangs.filter {
                 if (isSoal)
-                    it.getTtsLang().equals(settings.getSoalTtsLang(), ignoreCase = true)
+                    it.ttsLang.equals(settings.soalTtsLang, ignoreCase = true)
                 else
-                    it.getTtsLang().equals(settings.getJavabTtsLang(), ignoreCase = true)
+                    it.ttsLang.equals(settings.javabTtsLang, ignoreCase = true)
             }[0]
         }
-        binding.tbxNoteLahjeJavab.setText(getString(findAccentProperty(false).getTtsName()))
-        binding.tbxNoteLahjeSoal.setText(getString(findAccentProperty(true).getTtsName()))
+        binding.tbxNoteLahjeJavab.setText(getString(findAccentProperty(false).ttsName))
+        binding.tbxNoteLahjeSoal.setText(getString(findAccentProperty(true).ttsName))
         binding.btnQAccent.setOnClickListener{
             // Each sheet item's id is its index in ttsLangs, so the listener's id indexes that
             // list directly.
@@ -76,12 +76,12 @@ class GroupSetting : AppCompatActivity() {
                 title(this@GroupSetting.getString(R.string.PleaseSelect))
                 var index = 0
                 for (ttsLang in ttsLangs) {
-                    sheet(index, ttsLang.getTtsName())
+                    sheet(index, ttsLang.ttsName)
                     index++
             }
                 listener { _, index ->
-                    settings.setSoalTtsLang(ttsLangs[index].getTtsLang())
-                    binding.tbxNoteLahjeSoal.setText(getString(ttsLangs[index].getTtsName()))
+                    settings.soalTtsLang = ttsLangs[index].ttsLang
+                    binding.tbxNoteLahjeSoal.setText(getString(ttsLangs[index].ttsName))
                 }
                 build()
                 show()
@@ -92,12 +92,12 @@ class GroupSetting : AppCompatActivity() {
                 title(this@GroupSetting.getString(R.string.PleaseSelect))
                 var index = 0
                 for (ttsLang in ttsLangs) {
-                    sheet(index, ttsLang.getTtsName())
+                    sheet(index, ttsLang.ttsName)
                     index++
                 }
                 listener { _, index ->
-                    settings.setJavabTtsLang(ttsLangs[index].getTtsLang())
-                    binding.tbxNoteLahjeJavab.setText(getString(ttsLangs[index].getTtsName()))
+                    settings.javabTtsLang = ttsLangs[index].ttsLang
+                    binding.tbxNoteLahjeJavab.setText(getString(ttsLangs[index].ttsName))
                 }
                 build()
                 show()
@@ -130,28 +130,28 @@ class GroupSetting : AppCompatActivity() {
 
         settings.setAutoTalafoz(true, binding.swAtSoal.isChecked)
         settings.setAutoTalafoz(false, binding.swAtJavab.isChecked)
-        settings.setPasokhMakoos(binding.swPm.isChecked)
-        settings.setRandomSoalat(binding.swRq.isChecked)
-        settings.setHassasBeSaat(binding.swHt.isChecked)
-        settings.setDateSortable(binding.swTz.isChecked)
+        settings.pasokhMakoos = binding.swPm.isChecked
+        settings.randomSoalat = binding.swRq.isChecked
+        settings.hassasBeSaat = binding.swHt.isChecked
+        settings.dateSortable = binding.swTz.isChecked
         val ttsLangs = Tts.getTTSLangs()
         fun findAccentProperty(isSoal: Boolean): TtsModel{ //Soal = true  Javab = false
             return ttsLangs.filter {
                 if (isSoal)
-                    it.getTtsLang().equals(settings.getSoalTtsLang(), ignoreCase = true)
+                    it.ttsLang.equals(settings.soalTtsLang, ignoreCase = true)
                 else
-                    it.getTtsLang().equals(settings.getJavabTtsLang(), ignoreCase = true)
+                    it.ttsLang.equals(settings.javabTtsLang, ignoreCase = true)
             }[0]
         }
         // The boxes hold display names at this point. They are swapped for the matching language
         // codes so that codes, not names, are written back below.
-        binding.tbxNoteLahjeJavab.setText(findAccentProperty(false).getTtsLang())
-        binding.tbxNoteLahjeSoal.setText(findAccentProperty(true).getTtsLang())
+        binding.tbxNoteLahjeJavab.setText(findAccentProperty(false).ttsLang)
+        binding.tbxNoteLahjeSoal.setText(findAccentProperty(true).ttsLang)
 
-        settings.setSoalTtsLang(binding.tbxNoteLahjeSoal.text.toString())
-        settings.setJavabTtsLang(binding.tbxNoteLahjeJavab.text.toString())
+        settings.soalTtsLang = binding.tbxNoteLahjeSoal.text.toString()
+        settings.javabTtsLang = binding.tbxNoteLahjeJavab.text.toString()
         // Stored as text, matching the toInt() in loadSetting.
-        settings.setSpeechRate(binding.seekSorat.progress.toString())
+        settings.speechRate = binding.seekSorat.progress.toString()
         // Closes the screen once every value is written.
         finish()
     }

@@ -34,7 +34,7 @@ class InternetFlashActivity : AppCompatActivity() {
         val myClass = MyClass(this)
         myClass.setLocale()
         // Only the exact value "Dark" recolors the action bar.
-        if (Settings(this).getThemeMode().equals("Dark"))
+        if (Settings(this).themeMode.equals("Dark"))
         {
             supportActionBar?.setBackgroundDrawable(ColorDrawable(Color.parseColor("#313131")))
         }
@@ -117,7 +117,7 @@ class InternetFlashActivity : AppCompatActivity() {
                         val fname: String
                         // Only "fa" picks the Persian name; any other locale code falls back to
                         // the English field.
-                        if (Settings(this).getLocaleCoding() == "fa"){
+                        if (Settings(this).localeCoding == "fa"){
                             fname = itemobj.getString("lessen_fa_name")
                         }else{
                             fname = itemobj.getString("lessen_en_name")
@@ -181,7 +181,7 @@ class InternetFlashActivity : AppCompatActivity() {
                         val itemobj = jsonArray.getJSONObject(i)
                         val fid = itemobj.getInt("id")
                         val fname: String
-                        if (Settings(this).getLocaleCoding() == "fa"){
+                        if (Settings(this).localeCoding == "fa"){
                             fname = itemobj.getString("book_fa_name")
                         }else{
                             fname = itemobj.getString("book_en_name")
@@ -231,10 +231,10 @@ class InternetFlashActivity : AppCompatActivity() {
         binding.interFlashRecycler.adapter = adapter
         // A lesson leaves this chain and opens the card screen with the lesson id and name.
         adapter.onItemClick = {
-            val id = ls[it].FlashId!!
+            val id = ls[it].flashId
             val intent =  Intent(this, InternetFlashFlashActivity::class.java)
             intent.putExtra("id",id)
-            intent.putExtra("title",ls[it].FlashName!!)
+            intent.putExtra("title",ls[it].flashName)
             startActivity(intent)
         }
 
@@ -247,11 +247,11 @@ class InternetFlashActivity : AppCompatActivity() {
         // A book opens this activity again with place "Lesson", so the next screen lists that
         // book's lessons.
         adapter.onItemClick = {
-            val id = lsbook[it].BookId!!
+            val id = lsbook[it].bookId
             val intent =  Intent(this, InternetFlashActivity::class.java)
             intent.putExtra("id",id)
             intent.putExtra("place","Lesson")
-            intent.putExtra("title",lsbook[it].BookName!!)
+            intent.putExtra("title",lsbook[it].bookName)
             startActivity(intent)
         }
 
@@ -262,11 +262,11 @@ class InternetFlashActivity : AppCompatActivity() {
         binding.interFlashRecycler.adapter = adapter
         // A category opens this activity again with place "Books", loading that category's books.
         adapter.onItemClick = {
-            val id = ls[it].FlashId!!
+            val id = ls[it].flashId
             val intent =  Intent(this, InternetFlashActivity::class.java)
             intent.putExtra("id",id)
             intent.putExtra("place","Books")
-            intent.putExtra("title",ls[it].FlashName!!)
+            intent.putExtra("title",ls[it].flashName)
             startActivity(intent)
         }
 
@@ -295,7 +295,7 @@ class InternetFlashActivity : AppCompatActivity() {
                         val fname: String
                         // Same locale rule as books and lessons: "fa" reads the Persian field,
                         // anything else reads English.
-                        if (Settings(this).getLocaleCoding() == "fa"){
+                        if (Settings(this).localeCoding == "fa"){
                             fname = itemobj.getString("cat_fa_name")
                         }else{
                             fname = itemobj.getString("cat_en_name")

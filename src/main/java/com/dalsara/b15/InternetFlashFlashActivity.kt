@@ -130,7 +130,7 @@ class InternetFlashFlashActivity : AppCompatActivity() {
         binding.btnImport.visibility = View.VISIBLE
         binding.tbxCount.text =
             "${getString(R.string.SelectedItems)} : ${ls.size}"
-        adapter.setOnItemClick {
+        adapter.onItemClick = {
         // The callback passes the position; toggling it and refreshing that row keeps the list and
         // the count in step.
         val clickedItemIndex = it.toInt() // Get the index of the clicked item

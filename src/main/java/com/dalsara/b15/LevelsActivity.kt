@@ -72,7 +72,7 @@ class LevelsActivity : AppCompatActivity() {
         binding.tbxTitle.text="${getString(R.string.Level)} $levelNo"
 
         loadingInfo()
-        maksTime= Settings(this).getMaksTime()
+        maksTime= Settings(this).maksTime
         binding.btnShowOption.setOnClickListener { if(onlyView) showOptionForMaks() else showOptionForLevel() }
         // View-only mode leaves the navigation button without a listener and starts the timer
         // instead.
@@ -83,7 +83,7 @@ class LevelsActivity : AppCompatActivity() {
 
     private fun showGoto(){
         MyClass(this).showTextBoxDialog(getString(R.string.PleaseSelectPosition),
-            isNumber = true){
+            numberText = true){
             // Input is clamped to 1..ls.size; with 20 cards, 0 shows card 1 and 25 shows card 20
             // at index 19.
             if (it.toInt()<=0) {binding.RecyclerViewLevels.scrollToPosition(0);binding.btnNavigateTo.text ="1 ${getString(R.string.of)} ${ls.size}";pos=1}
@@ -133,7 +133,7 @@ class LevelsActivity : AppCompatActivity() {
             if (it.isNotEmpty())
             {
                 maksTime=it.toInt()
-                Settings(this).setMaksTime(maksTime)
+                Settings(this).maksTime = maksTime
                 // The countdown restarts so the current card gets the full new delay.
                 timer1=0
 
@@ -169,15 +169,15 @@ class LevelsActivity : AppCompatActivity() {
     private fun loadingInfo(){
         ls.clear()
          ls = if (onlyView) infoDb.getSoalatIdForFreeReview(levelNo)
-        else infoDb.getSoalatIdForLevels(levelNo, Settings(this).getCurrentGroup()!!.toInt())
+        else infoDb.getSoalatIdForLevels(levelNo, Settings(this).currentGroup!!.toInt())
         val adapter= LevelAdapter(this,ls, onlyView)
         val llm= LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL,
-            Settings(this).getLocaleCoding() == "fa" )
+            Settings(this).localeCoding == "fa" )
         binding.RecyclerViewLevels.layoutManager= llm
         binding.RecyclerViewLevels.adapter=adapter
 
         adapter.apply {
-            setOnBtnRememberClick { p: Int->
+            onBtnRememberClick = { p: Int->
                 val lvl=levelNo+1
                 val id=ls[pos-1]
                 infoDb.setLevelUP(lvl,id)
@@ -185,22 +185,22 @@ class LevelsActivity : AppCompatActivity() {
                 binding.RecyclerViewLevels.smoothScrollToPosition(pos)
                 if (pos==ls.size)MyClass(this@LevelsActivity).showMessage(2,getString(R.string.FinishQuestions),getString(R.string.YourReviewInFinished)){finish()}
             }
-            setOnBtnForgetClick { p:Int->
+            onBtnForgetClick = { p:Int->
                 val id=ls[pos-1]
                 infoDb.setLevelOne(id)
                 binding.RecyclerViewLevels.smoothScrollToPosition(pos)
                 if (pos==ls.size)MyClass(this@LevelsActivity).showMessage(2,getString(R.string.FinishQuestions),getString(R.string.YourReviewInFinished)){finish()}
             }
-            setOnBtnOptionClicked {p-> showOptionForFlash(p) }
-            setOnPlaytts { s, z,i-> speech(s, z, i) }
-            setOnItemLongClick{
+            onBtnOptionClicked = {p-> showOptionForFlash(p) }
+            onPlaytts = { s, z,i-> speech(s, z, i) }
+            onItemLongClick = {
                 val cbm:ClipboardManager=getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
                 cbm.setPrimaryClip(
                     ClipData.newPlainText("text",it!!)
                 )
                 Toast.makeText(this@LevelsActivity,getString(R.string.CopiedToClipboard),Toast.LENGTH_SHORT).show()
             }
-            setOnViewChanged { p,soal,javab,st1->
+            onViewChanged = { p,soal,javab,st1->
                 Log.e("IsSoal",st1.toString())
                 if (st1!!) {
                     // p is a zero-based adapter position, so ls[p] is the shown card.
@@ -217,7 +217,7 @@ class LevelsActivity : AppCompatActivity() {
         recyclerScrollChanged(llm)
         binding.btnNavigateTo.text="$pos ${getString(R.string.of)} ${ls.size}"
 
-        adapter.setOnImageLongClicked { long, isSoal ->
+        adapter.onImageLongClicked = { long, isSoal ->
             val i=Intent(this,ZoomImageActivity::class.java)
             i.putExtra("info_id",long.toInt())
             i.putExtra("isSoal",isSoal)
@@ -225,7 +225,7 @@ class LevelsActivity : AppCompatActivity() {
         }
     }
 
-    internal fun speech(textToSpeech: String?, isSoal: Boolean, info_id: Int) {
+    internal fun speech(textToSpeech: String, isSoal: Boolean, info_id: Int) {
         SpeechClass.speech(this, textToSpeech, isSoal, info_id, tts)
     }
     private fun showOptionForFlash(pos:Int) {

@@ -3,7 +3,7 @@ package com.dalsara.b15;
 import android.app.Application;
 import android.content.res.Configuration;
 
-import com.dalsara.b15.MyObj.AppSettings;
+import com.dalsara.b15.classes.ApplicationLanguageHelper;
 
 public class MyAppClass extends Application {
 
@@ -12,8 +12,7 @@ public class MyAppClass extends Application {
     public void onCreate() {
         super.onCreate();
 
-        AppSettings settings = new AppSettings(this);
-        settings.setLocale(settings.getLanguage());
+        ApplicationLanguageHelper.Companion.setLocale(this);
     }
 
     // Called by the system when the device configuration changes while your component is running.
@@ -21,7 +20,6 @@ public class MyAppClass extends Application {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        AppSettings settings = new AppSettings(this);
-        settings.setLocale(settings.getLanguage());
+        ApplicationLanguageHelper.Companion.setLocale(this);
     }
 }

@@ -150,7 +150,7 @@ class PersonalFlashcardView : AppCompatActivity() {
 
         // The adapter is given this same list, so checked flags set through it show up in the
         // filters here.
-        personls = pfDb.personalFlashInfos
+        personls = pfDb.getPersonalFlashInfos()
 
         binding.tbxCount.setText("تعداد سوالات : " + personls.size + " عدد")
 

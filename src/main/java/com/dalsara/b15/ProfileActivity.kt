@@ -29,7 +29,7 @@ class ProfileActivity : AppCompatActivity() {
         binding = ActivityProfileBinding.inflate(layoutInflater)
         // The dark theme only changes the action bar colour here. It is set before setContentView,
         // like the rest of the bar setup.
-        if (Settings(this).getThemeMode() == "Dark") {
+        if (Settings(this).themeMode == "Dark") {
             supportActionBar?.setBackgroundDrawable(
                 ColorDrawable(
                     Color.parseColor("#313131"))
@@ -120,7 +120,7 @@ class ProfileActivity : AppCompatActivity() {
         showPleaseWait()
         // The endpoint name is appended directly to the FlashCards_url string.
         val url = getString(R.string.FlashCards_url) + "save_profile"
-        val usercode = Settings(this).getUserCode()
+        val usercode = Settings(this).userCode
         // Whenever the male button is not checked, "Female" is sent. The same applies to "Married"
         // whenever single is not checked.
         val jensiat =if(binding.rdbMale.isChecked) "Male" else "Female"
@@ -180,7 +180,7 @@ class ProfileActivity : AppCompatActivity() {
 
     private fun profileChecked(){
         showPleaseWait()
-        val usercode = Settings(this).getUserCode()
+        val usercode = Settings(this).userCode
         val url = getString(R.string.FlashCards_url) + "profile_filled/" + usercode
         val jsonObjectRequest = JsonObjectRequest(
             Request.Method.GET, url, null,
@@ -211,8 +211,8 @@ class ProfileActivity : AppCompatActivity() {
     }
 
     private fun loadProfile() {
-        val usercode = Settings(this).getUserCode()
-        val deviceCode = Settings(this).getDeviceCode()
+        val usercode = Settings(this).userCode
+        val deviceCode = Settings(this).deviceCode
         val url = getString(R.string.FlashCards_url) + "get_profile_info"
         val jsonObject = JSONObject()
         jsonObject.put("usercode", usercode)

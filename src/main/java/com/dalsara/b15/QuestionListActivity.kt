@@ -310,7 +310,7 @@ class QuestionListActivity : AppCompatActivity() {
                 val infoSelected = infos.filter {it.checked && it.levelNo !=1}
                 CoroutineScope(Dispatchers.Default).launch {
                     infoSelected.forEach {
-                        InfoDb(this@QuestionListActivity).setLevelOne(it.id, intent.extras!!.getString("lvlno")!!.toInt(),it.levelNo)
+                        InfoDb(this@QuestionListActivity).setLevelOne(it.id)
                     }
 
                     withContext(Dispatchers.Main){
@@ -342,9 +342,7 @@ class QuestionListActivity : AppCompatActivity() {
         // This coroutine is not awaited. The progress dialog is dismissed right away while the
         // copy may still be running.
         CoroutineScope(Dispatchers.Default).launch {
-            val personalFlashCard = PersonalFlashCard(this@QuestionListActivity)
-            personalFlashCard.updateIsPath(name,path,context)
-            personalFlashCard.runDataBase(name,persistentPath)
+            copyFlashCardFile(context, persistentPath, name, context.path, alert)
 
 
         }
@@ -395,7 +393,7 @@ class QuestionListActivity : AppCompatActivity() {
             CoroutineScope(Dispatchers.Default).launch {
 
                 infoSelected.forEach {info->
-                    personalFlashCard.setQa(info.id,context)
+                    personalFlashCard.insertInfo(info)
                     infoCounts++
                 }
 

@@ -3,8 +3,8 @@ package com.dalsara.b15;
 public final class R {
 
     public static final class anim {
-        public static int move_from_out = 2130772020;
-        public static int myan = 2130772024;
+        public static int move_from_out = 2130837556; // type 0x7f02: aapt v1 keeps type 0x7f01 for attr
+        public static int myan = 2130837560;
 
         private anim() {
         }
@@ -816,6 +816,9 @@ public final class R {
         public static int single = 2131886523;
         public static int title_file_download = 2131886525;
         public static int web_site = 2131886526;
+        public static int CreatedSuccessfully = 2131886527;
+        public static int GroupChanged = 2131886528;
+        public static int PersonalFlashCardDetail = 2131886529;
 
         private string() {
         }

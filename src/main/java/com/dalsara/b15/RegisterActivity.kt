@@ -30,7 +30,7 @@ class RegisterActivity : AppCompatActivity() {
         // language's strings.
         MyClass(this).setLocale()
         binding = ActivityRegisterBinding.inflate(layoutInflater)
-        if (Settings(this).getThemeMode() == "Dark")
+        if (Settings(this).themeMode == "Dark")
             supportActionBar?.setBackgroundDrawable(ColorDrawable(Color.parseColor("#313131")))
 
         supportActionBar?.title = getString(R.string.BuySubScription)

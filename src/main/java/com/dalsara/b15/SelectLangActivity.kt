@@ -21,19 +21,19 @@ class SelectLangActivity : AppCompatActivity() {
         supportActionBar?.title = getString(R.string.please_select_app_language)
 
         binding.btnSelectUs.setOnClickListener {
-            Settings(this).setLocaleCoding("en")
-            Settings(this).setFontName("Ubuntu.ttf")
+            Settings(this).localeCoding = "en"
+            Settings(this).fontName = "Ubuntu.ttf"
             // Once this flag is set, SplActivity goes straight to GroupActivity on later launches.
-            Settings(this).setLanguageSelect(true)
+            Settings(this).languageSelect = true
             startActivity(Intent(this, GroupActivity::class.java))
             // Finishing means pressing back from GroupActivity does not return here.
             finish()
         }
 
         binding.btnSelectFarsi.setOnClickListener {
-            Settings(this).setLocaleCoding("fa")
-            Settings(this).setFontName("IRANYekanRegularMobile(FaNum).ttf")
-            Settings(this).setLanguageSelect(true)
+            Settings(this).localeCoding = "fa"
+            Settings(this).fontName = "IRANYekanRegularMobile(FaNum).ttf"
+            Settings(this).languageSelect = true
             startActivity(Intent(this, GroupActivity::class.java))
             finish()
         }

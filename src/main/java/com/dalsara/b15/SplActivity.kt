@@ -23,7 +23,7 @@ class SplActivity : AppCompatActivity() {
         binding.tbxVersion.text = ("Version : 9.4")
         // The end year is the first four characters of the string from getEmroozMiladi, so that
         // string must start with the year.
-        binding.tvCopyRight.text="Copyright \u00a9 2006-${DateTimeClass.getEmroozMiladi().substring(0,4)} Sample Studio , All Right Reserved"
+        binding.tvCopyRight.text="Copyright \u00a9 2006-${DateTimeClass.emroozMiladi.substring(0,4)} Sample Studio , All Right Reserved"
 
         // Uses the Main dispatcher so startActivity and finish run on the UI thread after the
         // three-second wait.
@@ -32,7 +32,7 @@ class SplActivity : AppCompatActivity() {
             val setting = Settings(this@SplActivity)
 
             // Until a language has been picked, the picker screen comes first.
-            if (setting.getLanguageSelect() == true) {
+            if (setting.languageSelect == true) {
                 startActivity(Intent(this@SplActivity, GroupActivity::class.java))
                 finish()
 

@@ -21,7 +21,7 @@ class TavafogActivity : AppCompatActivity() {
         MyClass(this).setLocale()
         binding = ActivityTavafogBinding.inflate(layoutInflater)
 
-        if (Settings(this).getThemeMode() == "Dark")
+        if (Settings(this).themeMode == "Dark")
             supportActionBar?.setBackgroundDrawable(ColorDrawable(Color.parseColor("#313131")))
 
         supportActionBar?.title = getString(R.string.Agreement)

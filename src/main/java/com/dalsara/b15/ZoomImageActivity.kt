@@ -17,7 +17,7 @@ class ZoomImageActivity : AppCompatActivity() {
         setContentView(binding.root)
 
 
-        if (Settings(this).getThemeMode() == "Dark")
+        if (Settings(this).themeMode == "Dark")
             // setDefaultNightMode changes the mode for the whole app, not only this screen.
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
 

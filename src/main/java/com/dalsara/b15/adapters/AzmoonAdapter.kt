@@ -36,11 +36,11 @@ class AzmoonAdapter(val context: Context, val ls: ArrayList<AzmoonModel>): Recyc
             // show soal
             val (matn, tip) = infoDb.getInfoSoalForAzmoon(data.soalId)
             binding.tbxAzSoal.text = matn
-            binding.tbxAzSoal.textSize = Settings(context).getTextSize()
-            binding.tbxAnswer1.textSize = Settings(context).getTextSize()
-            binding.tbxAnswer2.textSize = Settings(context).getTextSize()
-            binding.tbxAnswer3.textSize = Settings(context).getTextSize()
-            binding.tbxAnswer4.textSize = Settings(context).getTextSize()
+            binding.tbxAzSoal.textSize = Settings(context).textSize.toFloat()
+            binding.tbxAnswer1.textSize = Settings(context).textSize.toFloat()
+            binding.tbxAnswer2.textSize = Settings(context).textSize.toFloat()
+            binding.tbxAnswer3.textSize = Settings(context).textSize.toFloat()
+            binding.tbxAnswer4.textSize = Settings(context).textSize.toFloat()
 
 
             // show pic

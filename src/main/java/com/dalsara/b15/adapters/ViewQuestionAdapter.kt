@@ -46,7 +46,7 @@ class ViewQuestionAdapter(
 
             // The text size is read again on each bind, so a changed setting applies as rows
             // rebind.
-            binding.tbxSoal.textSize =Settings(context).textSize
+            binding.tbxSoal.textSize =Settings(context).textSize.toFloat()
 
             //region click listeners-----------------------------------
             binding.tbxSoal.setOnLongClickListener{

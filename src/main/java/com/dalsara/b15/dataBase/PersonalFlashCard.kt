@@ -19,7 +19,7 @@ class PersonalFlashCard(var context: Context) {
      * Every earlier .b15fc file is removed first, so the folder holds only this database, named
      * DbName plus ".b15fc".
      */
-    fun createFlashCard(DbName: String) {
+    fun createFlashCard(DbName: String): SQLiteDatabase {
         deleteOldPersonalFlashCard()
         File(dbPathDir).apply {
             if (!exists()) {
@@ -30,6 +30,7 @@ class PersonalFlashCard(var context: Context) {
         // deleted above, the tables start empty.
         db = SQLiteDatabase.openOrCreateDatabase("$dbPathDir$DbName.b15fc", null, null)
         createTables()
+        return db
     }
 
     /**this function finds an b15fc file that lets over in the directory and

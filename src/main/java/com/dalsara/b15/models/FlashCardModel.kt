@@ -7,5 +7,5 @@ data class FlashCardModel(
     var FC_id: Int,
     var FC_Soal_Text: String,
     var FC_Javab_Text: String,
-    var Checked: Boolean
+    var checked: Boolean
 )

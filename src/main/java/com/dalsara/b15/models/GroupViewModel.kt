@@ -9,5 +9,5 @@ data class GroupViewModel
     var groupID:Int,
     var groupName:String,
     var groupColor:String,
-    var TedadSoal:Int,
-    var TedadReview:Int)
+    var tedadSoal:Int,
+    var tedadReview:Int)

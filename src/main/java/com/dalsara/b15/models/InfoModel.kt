@@ -7,13 +7,13 @@ package com.dalsara.b15.models
 data class InfoModel(
     var id:Int,
     var Group_id:Int,
-    var Doe:String,
+    var doe:String,
     var Doe_First:String,
-    var Soal_Type:String,
-    var Soal_Text:String,
-    var Javab_Type:String,
-    var Javab_Text:String,
+    var soal_Type:String,
+    var soal_Text:String,
+    var javab_Type:String,
+    var javab_Text:String,
     var True_Count:Int,
-    var LevelNo:Int,
-    var Checked:Boolean
+    var levelNo:Int,
+    var checked:Boolean
 )

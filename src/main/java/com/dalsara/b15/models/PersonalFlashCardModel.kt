@@ -5,9 +5,9 @@ package com.dalsara.b15.models
  */
 data class PersonalFlashCardModel(
     var id:Int,
-    var Soal_Type:String,
-    var Soal_Text:String,
-    var Javab_Type:String,
-    var Javab_Text:String,
-    var Checked:Boolean = false
+    var soal_Type:String,
+    var soal_Text:String,
+    var javab_Type:String,
+    var javab_Text:String,
+    var checked:Boolean = false
 )

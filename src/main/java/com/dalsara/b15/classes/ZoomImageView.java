@@ -1,4 +1,4 @@
-package com.dalsara.b15.MyObj;
+package com.dalsara.b15.classes;
 
 import android.content.Context;
 import android.graphics.Matrix;
@@ -12,7 +12,7 @@ import android.widget.ImageView;
 /**
  * Implement image zooming and scrolling with touch events.
  */
-public class ZoomableImageView extends ImageView {
+public class ZoomImageView extends ImageView {
 
     // This matrix will be used to move and zoom image
     private Matrix matrix = new Matrix();
@@ -38,17 +38,17 @@ public class ZoomableImageView extends ImageView {
     private float translateY;
     private float translateX;
 
-    public ZoomableImageView(Context context) {
+    public ZoomImageView(Context context) {
         super(context);
         initialize(context);
     }
 
-    public ZoomableImageView(Context context, AttributeSet attrs) {
+    public ZoomImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         initialize(context);
     }
 
-    public ZoomableImageView(Context context, AttributeSet attrs, int defStyle) {
+    public ZoomImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         initialize(context);
     }

@@ -1,0 +1,169 @@
+package com.dalsara.b15
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AdapterView
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.util.Locale
+
+/**
+ * README's start command (not part of the test suite): launches the manifest's launcher activity
+ * on Robolectric, lets the splash pass, and prints every screen that shows (activity, dialog and
+ * their visible texts), writing a PNG of each under target/screens/. -Dsteps="a;b;..." then acts
+ * as a user would, one step at a time: a visible text or button description is clicked,
+ * "long:Text" long-presses it, "menu:Title" picks an action-bar item, "type:words" types into the
+ * first empty text field, "back" presses back and "wait:N" lets N seconds pass; "@Name" stands for
+ * the app's string of that name in the current language.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class StartApp {
+    private var activity: Activity? = null
+    private var shot = 0
+
+    @Test
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val info = app.packageManager.queryIntentActivities(launch, 0).first().activityInfo
+        open(launch.setClassName(app, info.name))
+        TestUtil.idleFor(3)
+        follow()
+        for (step in System.getProperty("steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
+            println(">> $step")
+            act(resolve(step))
+            TestUtil.idleFor(1)
+            follow()
+        }
+    }
+
+    /** "@Name" (also after "long:" or "menu:") stands for the app's string of that name. */
+    private fun resolve(step: String): String = Regex("@(\\w+)").replace(step) {
+        val res = activity!!.resources
+        res.getString(res.getIdentifier(it.groupValues[1], "string", activity!!.packageName))
+    }
+
+    private fun open(intent: Intent) {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        activity = Robolectric.buildActivity(type, intent).setup().visible().get()
+        TestUtil.idle()
+        // Android 13 and later recreate a screen in the language the app sets with
+        // setApplicationLocales; Robolectric's LocaleManager only stores it, so it is done here.
+        val lang = AppCompatDelegate.getApplicationLocales()[0]?.language
+        if (lang != null && lang != activity!!.resources.configuration.locales[0].language) {
+            RuntimeEnvironment.setQualifiers("+$lang")
+            activity = Robolectric.buildActivity(type, intent).setup().visible().get()
+            TestUtil.idle()
+        }
+    }
+
+    /** Opens what the current activity started, and prints the screen that is left in front. */
+    private fun follow() {
+        while (true) {
+            val next = shadowOf(activity).nextStartedActivity ?: break
+            if (next.component?.packageName != RuntimeEnvironment.getApplication().packageName) {
+                println("-- sent: ${next.action} ${next.data ?: ""} ${next.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.action ?: ""}")
+                continue
+            }
+            open(next)
+            TestUtil.idleFor(3)
+        }
+        print()
+    }
+
+    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    private fun print() {
+        val a = activity!!
+        println("== ${a.javaClass.simpleName}: ${(a as? AppCompatActivity)?.supportActionBar?.title ?: a.title}")
+        println(TestUtil.screenTexts(a).joinToString(" | "))
+        png(a.window.decorView, a.javaClass.simpleName)
+        dialog()?.let {
+            val root = it.window!!.decorView
+            TestUtil.layout(root, 1000, 1600)
+            println("== dialog: " + TestUtil.texts(root).joinToString(" | "))
+            png(root, "dialog")
+        }
+    }
+
+    private fun png(root: View, name: String) {
+        TestUtil.layout(root, 720, 1280)
+        val bmp = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bmp))
+        val out = File("target/screens/%02d-%s.png".format(Locale.ROOT, ++shot, name))
+        out.parentFile!!.mkdirs()
+        out.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("   (${out.path})")
+    }
+
+    private fun act(step: String) {
+        val a = activity!!
+        val root = dialog()?.window?.decorView ?: a.window.decorView
+        when {
+            step == "back" -> dialog()?.dismiss() ?: a.onBackPressed()
+            step.startsWith("wait:") -> TestUtil.idleFor(step.substring(5).toLong())
+            step.startsWith("menu:") -> {
+                val menu = shadowOf(a).optionsMenu
+                val item = (0 until menu.size()).map { menu.getItem(it) }.first { it.title.toString() == step.substring(5) }
+                a.onOptionsItemSelected(item)
+            }
+            step.startsWith("type:") ->
+                find(root) { it is EditText && it.text.isEmpty() }!!.let { (it as EditText).setText(step.substring(5)) }
+            step.startsWith("long:") -> clickable(find(root) { matches(it, step.substring(5)) }!!).performLongClick()
+            else -> {
+                val view = find(root) { matches(it, step) } ?: error("nothing shows \"$step\"")
+                click(view)
+            }
+        }
+    }
+
+    private fun matches(v: View, text: String) = v.isShown &&
+            ((v is TextView && v.text.toString() == text) || v.contentDescription?.toString() == text)
+
+    private fun find(v: View, test: (View) -> Boolean): View? {
+        if (test(v)) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), test)?.let { return it }
+        return null
+    }
+
+    private fun clickable(v: View): View {
+        var cur: View = v
+        while (!cur.isClickable && !cur.isLongClickable && cur.parent is View && cur.parent !is AdapterView<*>) cur = cur.parent as View
+        return cur
+    }
+
+    /** A row of a list is picked through its list; anything else gets a plain click. */
+    private fun click(v: View) {
+        var cur: View = v
+        while (cur.parent is View) {
+            val parent = cur.parent
+            if (parent is AdapterView<*>) {
+                val pos = parent.getPositionForView(cur)
+                parent.performItemClick(cur, pos, parent.getItemIdAtPosition(pos))
+                return
+            }
+            cur = parent as View
+        }
+        clickable(v).performClick()
+    }
+}
