@@ -34,10 +34,6 @@ public class RasmView extends View {
         final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     }
 
-    public RasmView(Context context) {
-        super(context);
-    }
-
     public RasmView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -55,8 +51,6 @@ public class RasmView extends View {
     public void setEraser(boolean on) { eraser = on; }
 
     public boolean isEraser() { return eraser; }
-
-    public int getStrokeCount() { return strokes.size(); }
 
     /** Takes back the last stroke; returns false when there is none. */
     public boolean undo() {

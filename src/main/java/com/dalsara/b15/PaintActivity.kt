@@ -37,6 +37,7 @@ class PaintActivity : AppCompatActivity() {
             view.setOnClickListener {
                 rasm.brushColor = ContextCompat.getColor(this, color)
                 rasm.isEraser = false
+                binding.imageDrawEraser.isSelected = false
                 binding.circleViewWidth.circleColor = rasm.brushColor
                 binding.circleViewOpacity.circleColor = rasm.brushColor
                 palette.root.visibility = View.GONE

@@ -143,9 +143,12 @@ class MyClass(val context: Context) {
         // which indexes the trimmed list, so after the removal for a target pick, which 0 is the
         // second JSON entry.
         builder.listener { _, which ->
+            // A setting is written only once its getter has run, so each is read first.
             if (source) {
+                Settings(context).dicSourceLang
                 Settings(context).dicSourceLang = listDics[which].second
             } else {
+                Settings(context).dicTargetLang
                 Settings(context).dicTargetLang = listDics[which].second
             }
 

@@ -27,9 +27,9 @@ class Tts(context: Context) {
             // An empty language setting, which is the SystemDefault choice, falls back to the
             // default voice's locale.
             t1.language =
-                if (settings.soalTtsLang != "") Locale(settings.soalTtsLang) else t1.defaultVoice.locale
+                if (settings.soalTtsLang != "") Locale.forLanguageTag(settings.soalTtsLang.replace('_', '-')) else t1.defaultVoice.locale
         else t1.language =
-            if (settings.javabTtsLang != "") Locale(settings.javabTtsLang) else t1.defaultVoice.locale
+            if (settings.javabTtsLang != "") Locale.forLanguageTag(settings.javabTtsLang.replace('_', '-')) else t1.defaultVoice.locale
         // Queue mode 0 is QUEUE_FLUSH, so any pending text is dropped.
         t1.speak(Text, 0, null, null)
     }
