@@ -45,6 +45,8 @@ class StartApp {
         val app = RuntimeEnvironment.getApplication()
         // Robolectric does not create the manifest's content providers; Picasso.get() needs its own.
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java, app.packageName + ".com.squareup.picasso")
+        // A device has an ANDROID_ID (the activation screen shows it); Robolectric's has none.
+        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "b15f00d5eed5a1e5")
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val info = app.packageManager.queryIntentActivities(launch, 0).first().activityInfo
         open(launch.setClassName(app, info.name))
@@ -58,10 +60,12 @@ class StartApp {
         }
     }
 
-    /** "@Name" (also after "long:" or "menu:") stands for the app's string of that name. */
+    /** "@Name" (also after "long:" or "menu:") stands for the app's string of that name; an "@"
+     *  that names no string (as in an e-mail address) stays as it is. */
     private fun resolve(step: String): String = Regex("@(\\w+)").replace(step) {
         val res = activity!!.resources
-        res.getString(res.getIdentifier(it.groupValues[1], "string", activity!!.packageName))
+        val id = res.getIdentifier(it.groupValues[1], "string", activity!!.packageName)
+        if (id == 0) it.value else res.getString(id)
     }
 
     private fun open(intent: Intent) {
@@ -84,7 +88,7 @@ class StartApp {
         while (true) {
             val next = shadowOf(activity).nextStartedActivity ?: break
             if (next.component?.packageName != RuntimeEnvironment.getApplication().packageName) {
-                println("-- sent: ${next.action} ${next.data ?: ""} ${next.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.action ?: ""}")
+                println("-- sent: ${next.action} ${next.data ?: ""} ${next.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.let { "${it.action} ${it.data ?: ""}" } ?: ""}")
                 continue
             }
             open(next)
