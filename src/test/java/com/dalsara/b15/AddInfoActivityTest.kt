@@ -30,8 +30,6 @@ import com.dalsara.b15.dataBase.InfoDb
 import com.dalsara.b15.dataBase.PicDb
 import com.dalsara.b15.databinding.ActivityAddInfoBinding
 import com.dalsara.b15.models.GroupModel
-import com.sun.net.httpserver.HttpServer
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -48,7 +46,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.net.InetSocketAddress
 import java.util.Locale
 
 /** Issue 5: adding and editing a card, its pictures (cropper, drawing), speech and translation. */
@@ -351,23 +348,11 @@ class AddInfoActivityTest {
 
     @Test
     fun translateSendsTheQuestionWithTheChosenLanguagesAndFillsTheAnswer() {
-        var asked: JSONObject? = null
-        val server = HttpServer.create()
-        // The port is the server stand-in's; wait while a stand-in started by hand holds it.
-        for (i in 1..300) try { server.bind(InetSocketAddress("localhost", 8615), 0); break } catch (e: java.net.BindException) { Thread.sleep(200) }
-        assertTrue("localhost:8615 is taken (a server stand-in started by hand?)", server.address != null)
-        server.createContext("/api/dictionary") { ex ->
-            asked = JSONObject(ex.requestBody.bufferedReader().readText())
-            val body = """{"result": "sib"}""".toByteArray()
-            ex.responseHeaders.add("Content-Type", "application/json")
-            ex.sendResponseHeaders(200, body.size.toLong())
-            ex.responseBody.use { it.write(body) }
-        }
-        server.start()
+        B15Server.start(8615)
         try {
             val add = openNewCard()
             val v = views(add)
-            type(add, "apple", "")
+            type(add, "hello", "")
             // Not a subscriber: the demo message, no request.
             v.javabView.btnTranslate.performClick()
             TestUtil.idle()
@@ -378,21 +363,19 @@ class AddInfoActivityTest {
             // The target list is the source list without its first entry, "Detect language".
             val sources = languageSheet(add, 0)
             assertEquals("Detect language", sources.first())
-            pick("Persian")
-            assertEquals("fa", Settings(ctx).dicSourceLang)
+            pick("English")
+            assertEquals("en", Settings(ctx).dicSourceLang)
             val targets = languageSheet(add, 1)
             assertEquals(sources[1], targets.first())
             assertFalse("Detect language" in targets)
-            pick("English")
-            assertEquals("en", Settings(ctx).dicTargetLang)
+            pick("Persian")
+            assertEquals("fa", Settings(ctx).dicTargetLang)
 
             v.javabView.btnTranslate.performClick()
             repeat(50) { if (v.javabView.tbxJavabView.text.isEmpty()) { Thread.sleep(50); TestUtil.idle() } }
-            assertEquals("sib", v.javabView.tbxJavabView.text.toString())
-            assertEquals("apple", asked!!.getString("Text2Translate"))
-            assertEquals("en" to "fa", asked!!.getString("TargetLang") to asked!!.getString("SourceLang"))
+            assertEquals("سلام", v.javabView.tbxJavabView.text.toString())
         } finally {
-            server.stop(0)
+            B15Server.stop()
         }
     }
 }
