@@ -41,6 +41,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 
 class QuestionListActivity : AppCompatActivity() {
     lateinit var binding : ActivityQuestionListBinding
@@ -278,16 +279,8 @@ class QuestionListActivity : AppCompatActivity() {
                 alert.setCancelable(false)
                 alert.show()
 
-                var infoCounts = 0
                 CoroutineScope(Dispatchers.Default).launch {
-                    infoSelected.forEach {
-                        InfoDb(this@QuestionListActivity).deleteInfo(it.id)
-                        infoCounts += 1
-                    }
-
-                    withContext(Dispatchers.Main){
-                        showEndMessage(alert)
-                    }
+                    deleteKoli(infoSelected, Ref.IntRef(), this@QuestionListActivity, alert)
                 }
 
 
@@ -309,13 +302,7 @@ class QuestionListActivity : AppCompatActivity() {
                 // list and the item's own level.
                 val infoSelected = infos.filter {it.checked && it.levelNo !=1}
                 CoroutineScope(Dispatchers.Default).launch {
-                    infoSelected.forEach {
-                        InfoDb(this@QuestionListActivity).setLevelOne(it.id)
-                    }
-
-                    withContext(Dispatchers.Main){
-                        showEndMessage(alert)
-                    }
+                    setLevelOne(infoSelected.toMutableList(), Ref.IntRef(), alert)
                 }
 
             }.setCancelButton(R.string.No){it.dismissWithAnimation()}.show()

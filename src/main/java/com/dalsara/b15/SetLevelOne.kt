@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun QuestionListActivity.setLevelOne(checkedItem: MutableList<InfoModel>,rr: Ref.IntRef,dd: SweetAlertDialog?,) {
+suspend fun QuestionListActivity.setLevelOne(checkedItem: MutableList<InfoModel>,rr: Ref.IntRef,dd: SweetAlertDialog?,) {
     for (item in checkedItem) {
         InfoDb(this@setLevelOne).setLevelOne(item.id)
         item.levelNo = 1
