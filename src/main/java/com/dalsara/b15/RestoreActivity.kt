@@ -61,7 +61,7 @@ class RestoreActivity : AppCompatActivity() {
     }
 
     private fun recoverBackup() {
-        val realDBFile = File("/data/data/com.dalsara.b15/databases/B15.db")
+        val realDBFile = getDatabasePath("B15.db")
         // The current database is removed before the copy begins, and copyFile catches and logs
         // its own errors.
         realDBFile.delete()
@@ -71,7 +71,7 @@ class RestoreActivity : AppCompatActivity() {
         dd.setCancelable(false)
         dd.show()
         CoroutineScope(Dispatchers.Default).launch {
-            copyFile(filePath, "/data/data/com.dalsara.b15/databases/B15.db", dd)
+            copyFile(filePath, realDBFile.path, dd)
             // This runs whether or not copyFile finished the copy.
             withContext(Dispatchers.Main) {
                 dd.dismissWithAnimation()

@@ -56,9 +56,17 @@ object Ui {
             Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES,
             Manifest.permission.READ_MEDIA_VIDEO
         )
-        val ops = app.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
-        shadowOf(ops).setMode("android:manage_external_storage", app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED)
+        allFilesAccess(AppOpsManager.MODE_ALLOWED)
     }
+
+    fun allFilesAccess(mode: Int) {
+        val ops = app.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
+        shadowOf(ops).setMode("android:manage_external_storage", app.applicationInfo.uid, app.packageName, mode)
+    }
+
+    /** FileProvider caches its roots statically, while each test gets its own storage directory. */
+    fun freshFileProvider() = (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
+        .apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 
     fun dialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
 
@@ -142,6 +150,7 @@ class QuestionListTest {
 
     @Before
     fun cards() {
+        Ui.freshFileProvider()
         Settings(ctx).localeCoding
         Settings(ctx).localeCoding = "en"
         words = GroupDb(ctx).insertGroup(GroupModel(-1, "Words", "ffffff"))
