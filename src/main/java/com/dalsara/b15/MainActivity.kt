@@ -52,7 +52,7 @@ class MainActivity : AppCompatActivity() {
         adapter.onItemClick = { openLevel(it) }
         adapter.onItemLongClick = { showLevelMenu(it) }
         binding.btnAddFlashCard.setOnClickListener {
-            startActivity(Intent(this, AddInfoActivity::class.java))
+            startActivity(Intent(this, AddInfoActivity::class.java).putExtra("infoId", 0))
         }
         binding.imgMenu.setOnClickListener { showGroupMenu() }
     }

@@ -35,7 +35,7 @@ class LevelViewAdapter(val context:Context,val ls:ArrayList<LevelViewModel>):Rec
             binding.tbxReviewCount.text = context.getString(R.string.ReadyToReview2Dot) + " " + data.amadeYadgiri
             // level_color is a string resource id. Its text must be a colour parseColor accepts,
             // such as "#FF0000", or this throws IllegalArgumentException.
-            binding.vwLevel.background.setTint(Color.parseColor(context.getString(data.level_color)))
+            binding.vwLevel.background.mutate().setTint(Color.parseColor(context.getString(data.level_color)))
             // A level with at least one card ready to review gets the active backgrounds; zero
             // gets the inactive ones. Both branches set both views because holders are recycled.
             if (data.amadeYadgiri>0){
