@@ -97,6 +97,7 @@ class LevelsQuizTest {
 
     @Test
     fun groupScreenShowsTheLevelsAndOpensEachPart() {
+        group("Empty")
         val g = group()
         card(g, "cat", "gorbe")
         card(g, "dog", "sag", level = 2, daysAgo = 5)
@@ -166,6 +167,13 @@ class LevelsQuizTest {
         val quiz = ask("6")!!
         assertEquals(AzmoonActivity::class.java.name, quiz.component!!.className)
         assertEquals("All", quiz.getStringExtra("Where")); assertEquals(6, quiz.getIntExtra("Tedad", 0))
+        // A quiz from one level, offered on a long press of that level.
+        val rv = main.findViewById<RecyclerView>(R.id.main_RecyclerView)!!
+        rows(rv)[0].performLongClick(); TestUtil.idle()
+        tapInDialog(main.getString(R.string.QuizFrom) + " " + main.getString(R.string.LevelOne))
+        answer("5")
+        val level = shadowOf(main).nextStartedActivity
+        assertEquals("1", level.getStringExtra("Where")); assertEquals(5, level.getIntExtra("Tedad", 0))
     }
 
     @Test
