@@ -157,7 +157,7 @@ class AddInfoActivity : AppCompatActivity() {
         val b = intent.extras
         // getInt returns 0 when the key is absent, so "0" means a new card and any other id opens
         // that card for editing.
-        infoId = (b?.getInt("infoId") ?: 0).toString()
+        infoId = (b?.getInt("infoId")).toString()
         if (infoId != "0") {
             loadingForEdit()
         }

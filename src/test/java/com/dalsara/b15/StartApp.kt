@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -39,9 +40,12 @@ import java.util.Locale
 class StartApp {
     private var activity: Activity? = null
     private var shot = 0
+    /** The screens under the one in front, with the intents that started them. */
+    private val stack = ArrayList<Pair<ActivityController<Activity>, Intent>>()
 
     @Test
     fun start() {
+        File("target/screens").deleteRecursively()
         val app = RuntimeEnvironment.getApplication()
         // Robolectric does not create the manifest's content providers; Picasso.get() needs its own.
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java, app.packageName + ".com.squareup.picasso")
@@ -69,18 +73,34 @@ class StartApp {
     }
 
     private fun open(intent: Intent) {
+        stack.removeAll { (c, _) -> c.get().isFinishing.also { done -> if (done) c.pause().stop().destroy() } }
+        stack.lastOrNull()?.first?.pause()?.stop()
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        activity = Robolectric.buildActivity(type, intent).setup().visible().get()
+        var controller = Robolectric.buildActivity(type, intent).setup().visible()
         TestUtil.idle()
         // Android 13 and later recreate a screen in the language the app sets with
         // setApplicationLocales; Robolectric's LocaleManager only stores it, so it is done here.
         val lang = AppCompatDelegate.getApplicationLocales()[0]?.language
-        if (lang != null && lang != activity!!.resources.configuration.locales[0].language) {
+        if (lang != null && lang != controller.get().resources.configuration.locales[0].language) {
             RuntimeEnvironment.setQualifiers("+$lang")
-            activity = Robolectric.buildActivity(type, intent).setup().visible().get()
+            controller.pause().stop().destroy()
+            controller = Robolectric.buildActivity(type, intent).setup().visible()
             TestUtil.idle()
         }
+        stack.add(controller to intent)
+        activity = controller.get()
+    }
+
+    /** A finished screen gives its result to the one under it, which comes to the front again. */
+    private fun back() {
+        val (done, intent) = stack.removeAt(stack.size - 1)
+        val (under, _) = stack.last()
+        done.pause().stop().destroy()
+        shadowOf(under.get()).receiveResult(intent, shadowOf(done.get()).resultCode, shadowOf(done.get()).resultIntent)
+        under.restart().start().resume()
+        activity = under.get()
+        TestUtil.idle()
     }
 
     /** Opens what the current activity started, and prints the screen that is left in front. */
@@ -93,6 +113,10 @@ class StartApp {
             }
             open(next)
             TestUtil.idleFor(3)
+        }
+        if (activity!!.isFinishing && stack.size > 1) {
+            back()
+            return follow()
         }
         print()
     }
