@@ -3,6 +3,7 @@ package com.dalsara.b15
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
@@ -31,8 +32,9 @@ import java.util.Locale
  * their visible texts), writing a PNG of each under target/screens/. -Dsteps="a;b;..." then acts
  * as a user would, one step at a time: a visible text or button description is clicked,
  * "long:Text" long-presses it, "menu:Title" picks an action-bar item, "type:words" types into the
- * first empty text field, "back" presses back and "wait:N" lets N seconds pass; "@Name" stands for
- * the app's string of that name in the current language.
+ * first empty text field, "back" presses back, "wait:N" lets N seconds pass, "allow" and "deny"
+ * answer the permission request the app made; "@Name" stands for the app's string of that name in
+ * the current language.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,7 +61,7 @@ class StartApp {
         for (step in System.getProperty("steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
             println(">> $step")
             act(resolve(step))
-            TestUtil.idleFor(1)
+            settle(1)
             follow()
         }
     }
@@ -103,8 +105,16 @@ class StartApp {
         TestUtil.idle()
     }
 
+    /** Lets N seconds pass, on the emulated clock and for the app's background work alike. */
+    private fun settle(seconds: Long) = repeat((seconds * 10).toInt()) {
+        Thread.sleep(20)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+    }
+
     /** Opens what the current activity started, and prints the screen that is left in front. */
     private fun follow() {
+        // A screen that recreated itself is in front as a new instance.
+        stack.lastOrNull()?.let { activity = it.first.get() }
         while (true) {
             val next = shadowOf(activity).nextStartedActivity ?: break
             if (next.component?.packageName != RuntimeEnvironment.getApplication().packageName) {
@@ -151,7 +161,13 @@ class StartApp {
         val root = dialog()?.window?.decorView ?: a.window.decorView
         when {
             step == "back" -> dialog()?.dismiss() ?: a.onBackPressed()
-            step.startsWith("wait:") -> TestUtil.idleFor(step.substring(5).toLong())
+            step.startsWith("wait:") -> settle(step.substring(5).toLong())
+            step == "allow" || step == "deny" -> {
+                val asked = shadowOf(a).lastRequestedPermission ?: error("no permission was asked")
+                if (step == "allow") shadowOf(a.application).grantPermissions(*asked.requestedPermissions)
+                val answer = if (step == "allow") PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+                a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { answer })
+            }
             step.startsWith("menu:") -> {
                 val menu = shadowOf(a).optionsMenu
                 val item = (0 until menu.size()).map { menu.getItem(it) }.first { it.title.toString() == step.substring(5) }
