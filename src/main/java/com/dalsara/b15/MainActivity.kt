@@ -131,17 +131,18 @@ class MainActivity : AppCompatActivity() {
      */
     private fun askQuiz(where: String, count: Int) {
         MyClass(this).showTextBoxDialog(getString(R.string.SelectTedadSoal), true) {
+            val tedad = it.toLongOrNull()
             val message = when {
                 it.isEmpty() -> R.string.TedadEmpty
-                it.toInt() < 5 -> R.string.TedadZire5
-                it.toInt() > count -> R.string.ZiadTarAzHad
+                tedad == null || tedad > count -> R.string.ZiadTarAzHad
+                tedad < 5 -> R.string.TedadZire5
                 else -> 0
             }
             if (message != 0)
                 MyClass(this).showMessage(3, getString(R.string.Warning), getString(message)) {}
             else
                 startActivity(
-                    Intent(this, AzmoonActivity::class.java).putExtra("Where", where).putExtra("Tedad", it.toInt())
+                    Intent(this, AzmoonActivity::class.java).putExtra("Where", where).putExtra("Tedad", tedad!!.toInt())
                 )
         }
     }

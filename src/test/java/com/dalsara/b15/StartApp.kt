@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.EditText
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
@@ -23,6 +24,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.Locale
 
@@ -32,9 +34,10 @@ import java.util.Locale
  * their visible texts), writing a PNG of each under target/screens/. -Dsteps="a;b;..." then acts
  * as a user would, one step at a time: a visible text or button description is clicked,
  * "long:Text" long-presses it, "menu:Title" picks an action-bar item, "type:words" types into the
- * first empty text field, "back" presses back, "wait:N" lets N seconds pass, "allow" and "deny"
- * answer the permission request the app made; "@Name" stands for the app's string of that name in
- * the current language.
+ * first empty text field, "clear" empties the first filled one, "seek:N" moves the first slider to
+ * N, "back" presses back, "wait:N" lets N seconds pass, "allow" and "deny" answer the permission
+ * request the app made, "restart" starts the app again on the same device; "@Name" stands for the
+ * app's string of that name in the current language. Toasts are printed as they show.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,17 +56,31 @@ class StartApp {
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java, app.packageName + ".com.squareup.picasso")
         // A device has an ANDROID_ID (the activation screen shows it); Robolectric's has none.
         android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "b15f00d5eed5a1e5")
-        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
-        val info = app.packageManager.queryIntentActivities(launch, 0).first().activityInfo
-        open(launch.setClassName(app, info.name))
-        TestUtil.idleFor(3)
-        follow()
+        launch()
         for (step in System.getProperty("steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
             println(">> $step")
+            if (step == "restart") {
+                // The app is started again on the same device: its data and settings stay.
+                stack.reversed().forEach { (c, _) -> c.pause().stop().destroy() }
+                stack.clear()
+                launch()
+                continue
+            }
             act(resolve(step))
             settle(1)
             follow()
         }
+    }
+
+    /** Starts the manifest's launcher activity, shows it, and lets the splash pass. */
+    private fun launch() {
+        val app = RuntimeEnvironment.getApplication()
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val info = app.packageManager.queryIntentActivities(launch, 0).first().activityInfo
+        open(launch.setClassName(app, info.name))
+        print()
+        TestUtil.idleFor(3)
+        follow()
     }
 
     /** "@Name" (also after "long:" or "menu:") stands for the app's string of that name; an "@"
@@ -107,7 +124,7 @@ class StartApp {
 
     /** Lets N seconds pass, on the emulated clock and for the app's background work alike. */
     private fun settle(seconds: Long) = repeat((seconds * 10).toInt()) {
-        Thread.sleep(20)
+        Thread.sleep(100)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
     }
 
@@ -133,7 +150,10 @@ class StartApp {
 
     private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
+    private var toast: CharSequence? = null
+
     private fun print() {
+        ShadowToast.getTextOfLatestToast()?.takeIf { it != toast }?.let { toast = it; println("-- toast: $it") }
         val a = activity!!
         println("== ${a.javaClass.simpleName}: ${(a as? AppCompatActivity)?.supportActionBar?.title ?: a.title}")
         println(TestUtil.screenTexts(a).joinToString(" | "))
@@ -173,8 +193,12 @@ class StartApp {
                 val item = (0 until menu.size()).map { menu.getItem(it) }.first { it.title.toString() == step.substring(5) }
                 a.onOptionsItemSelected(item)
             }
+            step == "clear" ->
+                (find(root) { it is EditText && it.isShown && it.text.isNotEmpty() } ?: error("no filled text field")).let { (it as EditText).setText("") }
+            step.startsWith("seek:") ->
+                (find(root) { it is SeekBar && it.isShown } ?: error("no slider")).let { (it as SeekBar).progress = step.substring(5).toInt() }
             step.startsWith("type:") ->
-                find(root) { it is EditText && it.text.isEmpty() }!!.let { (it as EditText).setText(step.substring(5)) }
+                (find(root) { it is EditText && it.isShown && it.text.isEmpty() } ?: error("no empty text field")).let { (it as EditText).setText(step.substring(5)) }
             step.startsWith("long:") -> clickable(find(root) { matches(it, step.substring(5)) }!!).performLongClick()
             else -> {
                 val view = find(root) { matches(it, step) } ?: error("nothing shows \"$step\"")
