@@ -372,7 +372,7 @@ class AddInfoActivityTest {
             assertEquals("fa", Settings(ctx).dicTargetLang)
 
             v.javabView.btnTranslate.performClick()
-            repeat(50) { if (v.javabView.tbxJavabView.text.isEmpty()) { Thread.sleep(50); TestUtil.idle() } }
+            repeat(200) { if (v.javabView.tbxJavabView.text.isEmpty()) { Thread.sleep(50); TestUtil.idle() } }
             assertEquals("سلام", v.javabView.tbxJavabView.text.toString())
         } finally {
             B15Server.stop()

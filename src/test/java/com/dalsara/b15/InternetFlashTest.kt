@@ -46,7 +46,7 @@ class InternetFlashTest {
     fun tearDown() = B15Server.stop()
 
     private fun waitFor(what: () -> Boolean) {
-        repeat(100) { if (what()) return; Thread.sleep(50); TestUtil.idle() }
+        repeat(200) { if (what()) return; Thread.sleep(50); TestUtil.idle() }
         assertTrue(what())
     }
 

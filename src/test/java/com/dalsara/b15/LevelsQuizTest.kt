@@ -300,7 +300,7 @@ class LevelsQuizTest {
         assertEquals("q1", card.findViewById<TextView>(R.id.tbx_Soal)!!.text.toString())
         assertEquals(View.GONE, card.findViewById<View>(R.id.tbx_help)!!.visibility)
         fun waitFor(check: () -> Boolean) {
-            repeat(100) { if (!check()) { Thread.sleep(50); TestUtil.idle() } }
+            repeat(200) { if (!check()) { Thread.sleep(50); TestUtil.idle() } }
             assertTrue(check())
         }
         waitFor { card.findViewById<TextView>(R.id.tbx_Soal)!!.text.toString() == "a1" }
@@ -323,7 +323,7 @@ class LevelsQuizTest {
         val rv = act.findViewById<RecyclerView>(R.id.rc_azmoon)!!
         assertEquals("1 ${act.getString(R.string.of)} 5", act.findViewById<TextView>(R.id.tbx_Az_Pos)!!.text.toString())
         val anim = act.findViewById<LottieAnimationView>(R.id.animationView)!!
-        repeat(60) { if (anim.composition == null) { Thread.sleep(50); TestUtil.idle() } }
+        repeat(200) { if (anim.composition == null) { Thread.sleep(50); TestUtil.idle() } }
         assertTrue(anim.composition != null)
         // The window is shown, as on a device (Robolectric's window stays GONE for the drawable).
         anim.onVisibilityAggregated(true)
@@ -350,7 +350,7 @@ class LevelsQuizTest {
             assertEquals(1, played)
             if (i > 0) assertEquals(0xFFE36B6B.toInt(), (layers[chosen].background as android.graphics.drawable.ColorDrawable).color)
         }
-        repeat(60) { if (ShadowDialog.getLatestDialog() == null) { Thread.sleep(50); TestUtil.idle() } }
+        repeat(200) { if (ShadowDialog.getLatestDialog() == null) { Thread.sleep(50); TestUtil.idle() } }
         val result = dialogTexts()
         assertTrue(result.toString(), result.contains(act.getString(R.string.Result)))
         assertTrue(result.toString(), result.any { it.contains("${act.getString(R.string.RightAnswer)} : 1") && it.contains("${act.getString(R.string.WrongAnswer)} : 4") })

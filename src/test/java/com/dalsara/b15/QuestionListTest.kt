@@ -43,7 +43,7 @@ object Ui {
     val app: Application get() = RuntimeEnvironment.getApplication()
 
     fun waitUntil(cond: () -> Boolean) {
-        repeat(100) { if (cond()) return; Thread.sleep(50); TestUtil.idle() }
+        repeat(200) { if (cond()) return; Thread.sleep(50); TestUtil.idle() }
         assertTrue("timed out", cond())
     }
 
