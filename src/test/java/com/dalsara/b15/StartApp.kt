@@ -1,6 +1,7 @@
 package com.dalsara.b15
 
 import android.app.Activity
+import android.app.AppOpsManager
 import android.app.Dialog
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -36,8 +37,9 @@ import java.util.Locale
  * "long:Text" long-presses it, "menu:Title" picks an action-bar item, "type:words" types into the
  * first empty text field, "clear" empties the first filled one, "seek:N" moves the first slider to
  * N, "back" presses back, "wait:N" lets N seconds pass, "allow" and "deny" answer the permission
- * request the app made, "restart" starts the app again on the same device; "@Name" stands for the
- * app's string of that name in the current language. Toasts are printed as they show.
+ * request the app made (or the all-files access page, when the app sent it last), "restart" starts
+ * the app again on the same device; "@Name" stands for the app's string of that name in the
+ * current language. Toasts are printed as they show.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,6 +49,8 @@ class StartApp {
     private var shot = 0
     /** The screens under the one in front, with the intents that started them. */
     private val stack = ArrayList<Pair<ActivityController<Activity>, Intent>>()
+    /** What the app sent outside itself during the last step. */
+    private var sent: Intent? = null
 
     @Test
     fun start() {
@@ -56,6 +60,9 @@ class StartApp {
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java, app.packageName + ".com.squareup.picasso")
         // A device has an ANDROID_ID (the activation screen shows it); Robolectric's has none.
         android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "b15f00d5eed5a1e5")
+        // A device starts with all-files access off (the app-op's default mode); Robolectric's
+        // allows every app-op that was never set.
+        Ui.allFilesAccess(AppOpsManager.MODE_DEFAULT)
         launch()
         for (step in System.getProperty("steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
             println(">> $step")
@@ -67,6 +74,7 @@ class StartApp {
                 continue
             }
             act(resolve(step))
+            sent = null
             settle(1)
             follow()
         }
@@ -135,6 +143,7 @@ class StartApp {
         while (true) {
             val next = shadowOf(activity).nextStartedActivity ?: break
             if (next.component?.packageName != RuntimeEnvironment.getApplication().packageName) {
+                sent = next
                 println("-- sent: ${next.action} ${next.data ?: ""} ${next.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.let { "${it.action} ${it.data ?: ""}" } ?: ""}")
                 continue
             }
@@ -182,6 +191,9 @@ class StartApp {
         when {
             step == "back" -> dialog()?.dismiss() ?: a.onBackPressed()
             step.startsWith("wait:") -> settle(step.substring(5).toLong())
+            // On a device the user turns all-files access on in the page that the app sent.
+            (step == "allow" || step == "deny") && sent?.action == android.provider.Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION ->
+                if (step == "allow") Ui.allFilesAccess(AppOpsManager.MODE_ALLOWED)
             step == "allow" || step == "deny" -> {
                 val asked = shadowOf(a).lastRequestedPermission ?: error("no permission was asked")
                 if (step == "allow") shadowOf(a.application).grantPermissions(*asked.requestedPermissions)
