@@ -63,6 +63,7 @@ class AzmoonActivity : AppCompatActivity() {
     }
 
     override fun onResume() {
+        this.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         MyClass(this@AzmoonActivity).setLocale()
         super.onResume()
     }
@@ -118,7 +119,7 @@ class AzmoonActivity : AppCompatActivity() {
                 // one second and then move to the next page; otherwise show the result.
                 if (adapter.ls.any { it.selectedJavab==0 }){
                     delay(1000)
-                    binding.rcAzmoon.smoothScrollToPosition(it+1)
+                    withContext(Dispatchers.Main) { binding.rcAzmoon.smoothScrollToPosition(it+1) }
                 }
                 else{
                     // The dialog has to be built on the main thread, not the Default dispatcher.

@@ -66,7 +66,7 @@ class GroupActivity : AppCompatActivity() {
         binding = ActivityGroupBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        // The keep-screen-on flag is cleared again in onPause.
+        // The keep-screen-on flag is cleared again in onPause and set again in onResume.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         grpDb = GroupDb(this)
         infoDb = InfoDb(this)
@@ -180,6 +180,7 @@ class GroupActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         MyClass(this).setLocale()
         // Night mode is applied on every resume so a theme change made in AppSettingsActivity
         // takes effect on return.
@@ -238,8 +239,8 @@ class GroupActivity : AppCompatActivity() {
             val id = GroupDb(this).insertGroup(GroupModel(-1, groupName.trim(), "ffffff"))
             if (id != -1) {
                 ls.add(GroupViewModel(id, groupName.trim(), "ffffff", 0, 0))
+                (binding.GroupRecyclerView.adapter)?.notifyItemInserted(ls.size - 1)
             }
-            (binding.GroupRecyclerView.adapter)?.notifyItemInserted(ls.size - 1)
             if (ls.size != 0) {
                 binding.tbxNewGroupHelp.visibility = View.GONE
             }
@@ -507,7 +508,7 @@ class GroupActivity : AppCompatActivity() {
                 // Permission granted
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
                 ) {
-                    if (hasAllFilesAccess(this)) {
+                    if (!hasAllFilesAccess(this)) {
                         accessAllFilesPermissionDialog()
                     }
                 }
@@ -522,6 +523,7 @@ class GroupActivity : AppCompatActivity() {
             if (grantResults.isNotEmpty() && areAllPermissionsGranted(grantResults)) {
                 // Permission granted
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+                    && !hasAllFilesAccess(this)
                 ) {
                     accessAllFilesPermissionDialog()
                 }
@@ -544,18 +546,18 @@ class GroupActivity : AppCompatActivity() {
     }
 
     private fun showRationaleDialog() {
-        // shouldShowRequestPermissionRationale is false both before any request and after a
-        // permanent denial. In either case the permissions are requested again directly, without
-        // an explanation.
+        // This runs only after a denial, so shouldShowRequestPermissionRationale being false means
+        // a permanent denial (and, from Android 13, the legacy storage pair is always denied).
+        // Asking again would be denied at once and land here again, so the denial is only told.
         if (!ActivityCompat.shouldShowRequestPermissionRationale(this, readPermission)
             &&
             !ActivityCompat.shouldShowRequestPermissionRationale(this, writePermission)
         ) {
-            ActivityCompat.requestPermissions(
-                this,
-                arrayOf(readPermission, writePermission),
-                REQUEST_STORAGE_PERMISSIONS
-            )
+            MyClass(this).showMessage(
+                1,
+                getString(R.string.NoStoragePermission),
+                getString(R.string.StoragePermissionForBackup)
+            ) {}
         } else {
 
             MyClass(this).showMessage(

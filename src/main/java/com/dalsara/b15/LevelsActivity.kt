@@ -46,6 +46,8 @@ class LevelsActivity : AppCompatActivity() {
     private var isAlive: Boolean =true
     var timer1: Int=0
     var maksTime: Int=3
+    /** The timed review's ticks; cancelled when the screen is destroyed. */
+    private var timer: Timer? = null
     private val resultLauncher= registerForActivityResult(ActivityResultContracts.StartActivityForResult()){
         if (it.resultCode== Activity.RESULT_OK){
             binding.RecyclerViewLevels.adapter?.notifyDataSetChanged()
@@ -85,7 +87,8 @@ class LevelsActivity : AppCompatActivity() {
         MyClass(this).showTextBoxDialog(getString(R.string.PleaseSelectPosition),
             numberText = true){
             // Input is clamped to 1..ls.size; with 20 cards, 0 shows card 1 and 25 shows card 20
-            // at index 19.
+            // at index 19. Empty input keeps the current card.
+            if (it.isEmpty()) return@showTextBoxDialog
             if (it.toInt()<=0) {binding.RecyclerViewLevels.scrollToPosition(0);binding.btnNavigateTo.text ="1 ${getString(R.string.of)} ${ls.size}";pos=1}
             else if (it.toInt()>=ls.size) {binding.RecyclerViewLevels.scrollToPosition(ls.size-1);binding.btnNavigateTo.text ="${ls.size} ${getString(R.string.of)} ${ls.size}";pos=ls.size}
             else {binding.RecyclerViewLevels.scrollToPosition(it.toInt()-1);binding.btnNavigateTo.text ="${it.toInt()} ${getString(R.string.of)} ${ls.size}";pos=it.toInt()}
@@ -104,7 +107,7 @@ class LevelsActivity : AppCompatActivity() {
 
                 if (timer1==maksTime){
                     // pos-1 turns the one-based pos into the layout index of the visible card.
-                    runOnUiThread { (binding.RecyclerViewLevels.findViewHolderForLayoutPosition(pos-1) as LevelAdapter.ViewHolder).changingOption() }
+                    runOnUiThread { (binding.RecyclerViewLevels.findViewHolderForLayoutPosition(pos-1) as? LevelAdapter.ViewHolder)?.changingOption() }
                 }
 
                 if (timer1==maksTime*2){
@@ -120,10 +123,10 @@ class LevelsActivity : AppCompatActivity() {
 
         }
 
-        val timer=Timer()
+        timer=Timer()
         // The first tick fires after one second, then every second; timer1 is reset to zero when a
         // new card settles.
-        timer.scheduleAtFixedRate(timerTask,1000,1000)
+        timer?.scheduleAtFixedRate(timerTask,1000,1000)
     }
 
     private fun showOptionForMaks(){
@@ -258,8 +261,9 @@ class LevelsActivity : AppCompatActivity() {
             ls.removeAt(pos)
             binding.RecyclerViewLevels.adapter!!.notifyItemRemoved(pos)
             // Removing the last card leaves pos equal to the new size; with 5 cards, removing
-            // index 4 gives "4 of 4", and removing index 1 gives "2 of 4".
-            if (pos==ls.size) binding.btnNavigateTo.text="${ls.size} ${getString(R.string.of)} ${ls.size}"
+            // index 4 gives "4 of 4" (and the field pos follows the card now shown), and removing
+            // index 1 gives "2 of 4".
+            if (pos==ls.size) {binding.btnNavigateTo.text="${ls.size} ${getString(R.string.of)} ${ls.size}";this.pos=ls.size}
             else binding.btnNavigateTo.text="${pos+1} ${getString(R.string.of)} ${ls.size}"
             SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE)
                 .setTitleText(R.string.ChangeGroup)
@@ -271,6 +275,7 @@ class LevelsActivity : AppCompatActivity() {
 
     }
     override fun onResume() {
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // The locale is applied before super.onResume so resumed views use it.
         MyClass(this).setLocale()
         super.onResume()
@@ -287,8 +292,8 @@ class LevelsActivity : AppCompatActivity() {
                 ls.removeAt(pos)
 
                 this.binding.RecyclerViewLevels.adapter!!.notifyItemRemoved(pos)
-                // Same label rule as after a group change.
-                if (pos==ls.size) binding.btnNavigateTo.text="${ls.size} ${getString(R.string.of)} ${ls.size}"
+                // Same label and field rule as after a group change.
+                if (pos==ls.size) {binding.btnNavigateTo.text="${ls.size} ${getString(R.string.of)} ${ls.size}";this.pos=ls.size}
                 else binding.btnNavigateTo.text="${pos+1} ${getString(R.string.of)} ${ls.size}"
                 sDialog.dismissWithAnimation()
 
@@ -336,5 +341,10 @@ class LevelsActivity : AppCompatActivity() {
         isAlive=false
         super.onPause()
 
+    }
+
+    override fun onDestroy() {
+        timer?.cancel()
+        super.onDestroy()
     }
 }

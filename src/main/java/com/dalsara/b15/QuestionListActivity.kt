@@ -99,7 +99,8 @@ class QuestionListActivity : AppCompatActivity() {
         }
 
         binding.cbxSelectAll.setOnClickListener {
-            infos.forEach { info->
+            // Only the rows shown are (un)checked, so after a search the hidden ones stay as they are.
+            adapter.ls.forEach { info->
                 info.checked = binding.cbxSelectAll.isChecked
             }
             adapter.notifyDataSetChanged()
@@ -122,13 +123,13 @@ class QuestionListActivity : AppCompatActivity() {
         adapter.onBtnDeleteClick = {pos,id->deleteInfo(pos,id)}
         adapter.onBtnChangeGroupClick = {pos,id-> changeGroup(id,pos)}
         // For example, with 3 of 10 checked the label reads "3  " plus SelectedItems and
-        // select-all is unchecked. With 10 of 10 it is checked. With 0 checked, selection mode
+        // select-all is unchecked. With all 10 shown rows checked it is checked. With 0 checked, selection mode
         // ends and the controls hide.
         adapter.onItemChecked = {
             val infoSelected = infos.filter { info -> info.checked }
             binding.cbxSelectAll.text = "${infoSelected.size}  " + getString(R.string.SelectedItems)
             if (infoSelected.isEmpty()) binding.cbxSelectAll.text = getString(R.string.SelectAll)
-            binding.cbxSelectAll.isChecked = infoSelected.size == infos.size
+            binding.cbxSelectAll.isChecked = adapter.ls.all { info -> info.checked }
             binding.btnMenu.visibility = View.VISIBLE
             binding.cbxSelectAll.visibility = View.VISIBLE
             if (infoSelected.isEmpty()){
@@ -458,6 +459,7 @@ class QuestionListActivity : AppCompatActivity() {
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
     override fun onResume() {
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // The locale is reapplied on return, in case it changed while this activity was in the
         // background.
         MyClass(this).setLocale()

@@ -62,20 +62,24 @@ class RestoreActivity : AppCompatActivity() {
 
     private fun recoverBackup() {
         val realDBFile = getDatabasePath("B15.db")
-        // The current database is removed before the copy begins, and copyFile catches and logs
-        // its own errors.
-        realDBFile.delete()
+        // The backup is copied beside the current database first; only a whole copy replaces it,
+        // so a backup that cannot be read leaves the current data as it was.
+        val copyDBFile = File(realDBFile.path + ".restore")
         var dd = SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE)
         dd.titleText = getString(R.string.PleaseWait)
         // The user cannot dismiss the dialog while the copy runs.
         dd.setCancelable(false)
         dd.show()
         CoroutineScope(Dispatchers.Default).launch {
-            copyFile(filePath, realDBFile.path, dd)
-            // This runs whether or not copyFile finished the copy.
+            val copied = copyFile(filePath, copyDBFile.path, dd)
+            if (copied) {
+                realDBFile.delete()
+                copyDBFile.renameTo(realDBFile)
+            } else copyDBFile.delete()
             withContext(Dispatchers.Main) {
                 dd.dismissWithAnimation()
-                SweetAlertDialog(this@RestoreActivity, SweetAlertDialog.SUCCESS_TYPE)
+                if (!copied) MyClass(this@RestoreActivity).showMessage(1, getString(R.string.FileError), getString(R.string.FileIsIncorrect)) { finish() }
+                else SweetAlertDialog(this@RestoreActivity, SweetAlertDialog.SUCCESS_TYPE)
                     .setTitleText(R.string.Done)
                     .setConfirmButton(R.string.OK) {
                         it.dismissWithAnimation()
@@ -92,8 +96,9 @@ class RestoreActivity : AppCompatActivity() {
 
     /**
      * Copies 1024 bytes per pass. Reads and writes run on IO, and progress text is set on Main.
+     * Returns false when the copy failed.
      */
-    private suspend fun copyFile(sourceFile: String, distfileName: String, dd: SweetAlertDialog) {
+    private suspend fun copyFile(sourceFile: String, distfileName: String, dd: SweetAlertDialog): Boolean {
         try {
             val inputStream = withContext(Dispatchers.IO) {
                 FileInputStream(sourceFile)
@@ -128,12 +133,13 @@ class RestoreActivity : AppCompatActivity() {
                 outputStream.flush()
                 outputStream.close()
             }
-
+            return true
         } catch (ex: FileNotFoundException) {
             Log.e("tagf", ex.message.toString())
         } catch (ex: Exception) {
             Log.e("tagj", ex.message.toString())
         }
+        return false
     }
 
     override fun onResume() {

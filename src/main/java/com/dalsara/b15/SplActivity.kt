@@ -9,10 +9,14 @@ import com.dalsara.b15.classes.Settings
 import com.dalsara.b15.databinding.ActivitySplBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class SplActivity : AppCompatActivity() {
+    /** The wait before the next screen; cancelled if the splash is left before it ends. */
+    private var job: Job? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = ActivitySplBinding.inflate(layoutInflater)
@@ -27,7 +31,7 @@ class SplActivity : AppCompatActivity() {
 
         // Uses the Main dispatcher so startActivity and finish run on the UI thread after the
         // three-second wait.
-        CoroutineScope(Dispatchers.Main).launch {
+        job = CoroutineScope(Dispatchers.Main).launch {
             delay(3000)
             val setting = Settings(this@SplActivity)
 
@@ -43,5 +47,10 @@ class SplActivity : AppCompatActivity() {
             }
 
         }
+    }
+
+    override fun onDestroy() {
+        job?.cancel()
+        super.onDestroy()
     }
 }

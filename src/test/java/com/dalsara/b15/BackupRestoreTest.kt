@@ -2,6 +2,7 @@ package com.dalsara.b15
 
 import android.app.AppOpsManager
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Environment
 import android.widget.TextView
@@ -91,6 +92,32 @@ class BackupRestoreTest {
         val back = shadowOf(restore).nextStartedActivity
         assertEquals(GroupActivity::class.java.name, back.component!!.className)
         assertEquals(listOf("Words", "2", "2"), groupTexts(Ui.start(GroupActivity::class.java, back)))
+    }
+
+    @Test
+    fun aBackupThatCannotBeReadWhenRestoringLeavesTheDataAndSaysSo() {
+        Ui.grantStorage()
+        val file = backup(Ui.startGroups())
+        val restore = Ui.start(RestoreActivity::class.java, Intent(ctx, RestoreActivity::class.java).putExtra("filepath", file.path))
+        // The file goes (its card taken out, say) after it was chosen and before the restore starts.
+        file.delete()
+        restore.findViewById<android.view.View>(R.id.btnStart)!!.performClick()
+        Ui.waitUntil { restore.getString(R.string.FileIsIncorrect) in Ui.dialogTexts() }
+        assertEquals(listOf("Words"), GroupDb(ctx).getGroups().map { it.groupName })
+        assertEquals(2, InfoDb(ctx).getTedadSoalInGroup(GroupDb(ctx).getGroups().single().groupID))
+    }
+
+    @Test
+    fun aDeniedStoragePermissionIsToldAndNotAskedAgainAtOnce() {
+        Ui.allFilesAccess(AppOpsManager.MODE_ALLOWED)
+        val group = Ui.startGroups()
+        Ui.mainMenu(group, R.string.RestoreBackup)
+        val asked = shadowOf(group).lastRequestedPermission
+        group.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        TestUtil.idle()
+        assertTrue(group.getString(R.string.NoStoragePermission) in Ui.dialogTexts())
+        assertEquals(asked.requestCode, shadowOf(group).lastRequestedPermission.requestCode)
     }
 
     @Test

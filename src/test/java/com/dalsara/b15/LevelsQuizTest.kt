@@ -279,12 +279,39 @@ class LevelsQuizTest {
         Settings(ctx).currentGroup = g.toString()
         val act = start(LevelsActivity::class.java, Intent().putExtra("lvl", 1))
         val nav = act.findViewById<Button>(R.id.btn_navigate_to)!!
-        for ((typed, shown) in listOf("9" to 4, "0" to 1, "3" to 3, "4" to 4, "1" to 1)) {
+        val rv = act.findViewById<RecyclerView>(R.id.RecyclerView_Levels)!!
+        for ((typed, shown) in listOf("9" to 4, "0" to 1, "3" to 3, "4" to 4, "1" to 1, "" to 1)) {
             nav.performClick(); TestUtil.idle()
             answer(typed)
             assertEquals("$shown ${act.getString(R.string.of)} 4", nav.text.toString())
             assertEquals(shown, act.pos)
+            rows(rv)
         }
+        // The card shown flips its own side, though other cards were shown on the way.
+        val card = rows(rv)[0]
+        card.performClick()
+        assertEquals("a1", card.findViewById<TextView>(R.id.tbx_Soal)!!.text.toString())
+    }
+
+    @Test
+    fun afterTheLastCardIsMovedOrDeletedTheCardShownIsAnswered() {
+        val g = group()
+        group("Other")
+        val ids = (1..4).map { card(g, "q$it", "a$it") }
+        Settings(ctx).currentGroup = g.toString()
+        for (option in listOf(R.string.ChangeGroup, R.string.Delete)) {
+            val act = start(LevelsActivity::class.java, Intent().putExtra("lvl", 1))
+            val rv = act.findViewById<RecyclerView>(R.id.RecyclerView_Levels)!!
+            act.findViewById<View>(R.id.btn_navigate_to)!!.performClick(); TestUtil.idle()
+            answer("9")
+            rows(rv)[0].findViewById<View>(R.id.btn_option)!!.performClick(); TestUtil.idle()
+            tapInDialog(act.getString(option))
+            if (option == R.string.ChangeGroup) tapInDialog("Other") else confirmSweetAlert()
+            confirmSweetAlert()
+            rows(rv)[0].findViewById<View>(R.id.btn_remember)!!.performClick(); TestUtil.idle()
+        }
+        // q4 moved, then q3 remembered; q2 deleted, then q1 remembered.
+        assertEquals(listOf(2, 2), listOf(levelOf(ids[2]).first, levelOf(ids[0]).first))
     }
 
     @Test
@@ -294,7 +321,10 @@ class LevelsQuizTest {
         Settings(ctx).currentGroup = g.toString()
         Settings(ctx).maksTime
         Settings(ctx).maksTime = 1
-        val act = start(LevelsActivity::class.java, Intent().putExtra("lvl", 4).putExtra("ov", 1))
+        val controller = Robolectric.buildActivity(LevelsActivity::class.java,
+            Intent(ctx, LevelsActivity::class.java).putExtra("lvl", 4).putExtra("ov", 1)).setup().visible()
+        val act = controller.get()
+        TestUtil.idle()
         val rv = act.findViewById<RecyclerView>(R.id.RecyclerView_Levels)!!
         val card = rows(rv)[0]
         assertEquals("q1", card.findViewById<TextView>(R.id.tbx_Soal)!!.text.toString())
@@ -311,6 +341,11 @@ class LevelsQuizTest {
         answer("5")
         assertEquals(5, Settings(ctx).maksTime)
         assertEquals(5, act.maksTime)
+        // Leaving the screen stops its timer.
+        controller.pause().stop().destroy()
+        val ticks = act.timer1
+        Thread.sleep(2500)
+        assertEquals(ticks, act.timer1)
     }
 
     @Test

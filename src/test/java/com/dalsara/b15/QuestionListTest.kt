@@ -281,6 +281,22 @@ class QuestionListTest {
         assertEquals(emptyList<String>(), questions(words))
     }
 
+    @Test
+    fun selectAllAfterASearchTakesOnlyTheCardsShown() {
+        Ui.subscriber()
+        val list = openList()
+        val search = shadowOf(list).optionsMenu.findItem(R.id.app_bar_search).actionView as SearchView
+        search.setQuery("a", false); TestUtil.idle()
+        assertEquals(listOf(listOf("1", "cat"), listOf("1", "dog")), Ui.rowTexts(recycler(list)))
+        row(list, "cat").performLongClick(); TestUtil.idle()
+        list.findViewById<CheckBox>(R.id.cbx_selectAll)!!.performClick(); TestUtil.idle()
+        list.findViewById<View>(R.id.btn_Menu)!!.performClick(); TestUtil.idle()
+        Ui.pick(list.getString(R.string.Delete))
+        Ui.sweet(cn.pedant.SweetAlert.R.id.confirm_button)
+        Ui.waitUntil { list.getString(R.string.Done) in Ui.dialogTexts() }
+        assertEquals(listOf("sun"), questions(words))
+    }
+
     /** Job 3 as a user does it: select all, create a personal card file, name it. */
     private fun writeCardFile(name: String): QuestionListActivity {
         Ui.subscriber(); Ui.grantStorage()

@@ -46,9 +46,8 @@ class AzmoonAdapter(val context: Context, val ls: ArrayList<AzmoonModel>): Recyc
             // show pic
             val pic = PicDb(context).getPic(data.soalId, true)
             val bm = MyClass.getBitmapFromBase64(pic)
-            bm?.let {
-                binding.imgAzPic.setImageBitmap(it)
-            }
+            // A missing picture clears the one a recycled row may still show.
+            binding.imgAzPic.setImageBitmap(bm)
             // The question image is hidden only when the type is exactly "Text"; any other type
             // shows it.
             binding.imgAzPic.visibility = if (tip == "Text") View.GONE else View.VISIBLE

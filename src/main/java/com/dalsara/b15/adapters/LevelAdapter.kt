@@ -16,6 +16,7 @@ import com.dalsara.b15.databinding.LevelsFlashItemBinding
 import com.dalsara.b15.models.InfoModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -24,11 +25,6 @@ import kotlinx.coroutines.withContext
  * options are hidden.
  */
 class LevelAdapter(val context: Context, val ls: ArrayList<Int>, val isOnlyView: Boolean) : RecyclerView.Adapter<LevelAdapter.ViewHolder>() {
-    /**
-     * This belongs to the adapter, not the holder: every bindData call overwrites it, and
-     * changingOption acts on whichever item was bound last.
-     */
-    lateinit var data: InfoModel
     var onBtnForgetClick: ((Int) -> Unit)? = null
     var onBtnRememberClick: ((Int) -> Unit)? = null
     var onPlaytts: ((String, Boolean, Int) -> Unit)? = null
@@ -58,6 +54,14 @@ class LevelAdapter(val context: Context, val ls: ArrayList<Int>, val isOnlyView:
     }
 
     inner class ViewHolder(val binding: LevelsFlashItemBinding) : RecyclerView.ViewHolder(binding.root) {
+        /**
+         * This belongs to the holder: bindData sets it, and changingOption acts on the item this
+         * row shows.
+         */
+        lateinit var data: InfoModel
+        /** The picture load of the side last shown; a newer one cancels it. */
+        private var picJob: Job? = null
+
         init {
             if (!isOnlyView) {
                 itemView.setOnClickListener {
@@ -93,16 +97,15 @@ class LevelAdapter(val context: Context, val ls: ArrayList<Int>, val isOnlyView:
             binding.tbxZaman.text = data.doe
             binding.imgSoal.visibility = if (data.soal_Type == "Text") View.GONE else View.VISIBLE
             // The picture is read and decoded off the main thread, and the view is touched only on
-            // Main. A null bitmap leaves whatever image the view already had.
-            CoroutineScope(Dispatchers.Default).launch {
+            // Main. A null bitmap clears the image; a load of a side no longer shown is cancelled.
+            picJob?.cancel()
+            picJob = CoroutineScope(Dispatchers.Default).launch {
                 val picDb = PicDb(context)
                 // true selects the question picture and false the answer picture.
                 val pic = picDb.getPic(data.id, true)
                 val bitmap = MyClass.getBitmapFromBase64(pic)
                 withContext(Dispatchers.Main) {
-                    if (bitmap != null) {
-                        binding.imgSoal.setImageBitmap(bitmap)
-                    }
+                    binding.imgSoal.setImageBitmap(bitmap)
                 }
             }
             if (!isOnlyView) {
@@ -124,14 +127,13 @@ class LevelAdapter(val context: Context, val ls: ArrayList<Int>, val isOnlyView:
             binding.tbxTitle.text = context.getString(R.string.Answer2Dot)
             binding.tbxSoal.text = data.javab_Text
             binding.imgSoal.visibility = if (data.javab_Type == "Text") View.GONE else View.VISIBLE
-            CoroutineScope(Dispatchers.Default).launch {
+            picJob?.cancel()
+            picJob = CoroutineScope(Dispatchers.Default).launch {
                 val picDb = PicDb(context)
                 val pic = picDb.getPic(data.id, false)
                 val bitmap = MyClass.getBitmapFromBase64(pic)
                 withContext(Dispatchers.Main) {
-                    if (bitmap != null) {
-                        binding.imgSoal.setImageBitmap(bitmap)
-                    }
+                    binding.imgSoal.setImageBitmap(bitmap)
                 }
             }
             if (!isOnlyView) {

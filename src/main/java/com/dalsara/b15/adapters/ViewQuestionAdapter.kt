@@ -14,6 +14,7 @@ import com.dalsara.b15.databinding.QuestionCardBinding
 import com.dalsara.b15.models.InfoModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -30,6 +31,8 @@ class ViewQuestionAdapter(
 
     inner class ViewHolder(val binding: QuestionCardBinding) :
         RecyclerView.ViewHolder(binding.root) {
+        /** The picture load of the side last shown; a newer one cancels it. */
+        private var picJob: Job? = null
 
         fun bindData(data: InfoModel) {
             // Every bind starts on the question side, which also resets the side tag a recycled
@@ -131,8 +134,10 @@ class ViewQuestionAdapter(
             // it.
             binding.imgSoal.visibility=if (data.soal_Type=="Text")View.GONE else View.VISIBLE
             // The picture is read and decoded off the main thread, and only the setImageBitmap
-            // call goes back to Main because views may be touched only there.
-            CoroutineScope(Dispatchers.Default).launch {
+            // call goes back to Main because views may be touched only there. A load still running
+            // for the side or row shown before is cancelled, so it cannot set its picture late.
+            picJob?.cancel()
+            picJob = CoroutineScope(Dispatchers.Default).launch {
                 val bitmap = MyClass.getBitmapFromBase64(
                     PicDb(context).getPic(data.id, true)
                 )
@@ -149,7 +154,8 @@ class ViewQuestionAdapter(
         private fun showJavab(data:InfoModel) {
             binding.tbxSoal.text =data.javab_Text
             binding.imgSoal.visibility=if (data.javab_Type=="Text")View.GONE else View.VISIBLE
-            CoroutineScope(Dispatchers.Default).launch {
+            picJob?.cancel()
+            picJob = CoroutineScope(Dispatchers.Default).launch {
                 val bitmap = MyClass.getBitmapFromBase64(
                     PicDb(context).getPic(data.id, false)
                 )
