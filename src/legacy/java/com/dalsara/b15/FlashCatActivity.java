@@ -83,6 +83,7 @@ public class FlashCatActivity extends f {
         selectAllBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (adapter == null) return;
                 adapter.selectedItems = new ArrayList<>();
                 if (selectAllBox.isChecked()) {
                     for (ListItem l : adapter.items) {
@@ -114,6 +115,7 @@ public class FlashCatActivity extends f {
         btnImport.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (adapter == null) return;
                 if (!new AccessChecker(FlashCatActivity.this).isActivated(false)) {
                     //Demo Version
                     int getCount = settings.getFlashGetCount();
@@ -218,20 +220,18 @@ public class FlashCatActivity extends f {
                 }
 
             } catch (JSONException ex) {
+                // A failed request reaches here as an empty response.
                 ex.printStackTrace();
+                FontHelper.showAlert(FlashCatActivity.this, getString(R.string.Alert), getString(R.string.ErrorInRequest));
             }
             if (whereName.equals("FlashCards")) {
                 adapter = new FlashCardAdapter(items, FlashCatActivity.this, whereName, noteView);
                 recyclerView.setAdapter(adapter);
-                if (items.size() != 0) {
-                    progressBar.setVisibility(View.GONE);
-                }
+                progressBar.setVisibility(View.GONE);
             } else {
                 CategoryAdapter adapter = new CategoryAdapter(items, FlashCatActivity.this, whereName);
                 recyclerView.setAdapter(adapter);
-                if (items.size() != 0) {
-                    progressBar.setVisibility(View.GONE);
-                }
+                progressBar.setVisibility(View.GONE);
             }
             cancel(true);
         }

@@ -48,6 +48,7 @@ public class Personal_FlashCard_Activity extends f {
      */
     String cardVersion = "";
     String dbPath;
+    SQLiteDatabase sqLiteDatabase;
 
     /**
      * Opens the file read-only. If neither table can be queried, it shows File_Not_Supported,
@@ -55,7 +56,7 @@ public class Personal_FlashCard_Activity extends f {
      */
     private void loadCards() {
         Cursor cursor = null;
-        SQLiteDatabase sqLiteDatabase = SQLiteDatabase.openDatabase(
+        sqLiteDatabase = SQLiteDatabase.openDatabase(
                 dbPath,
                 null, SQLiteDatabase.OPEN_READONLY);
         // Older files keep cards in TblFlashCard, newer ones in Tbl_FlashCard
@@ -69,6 +70,7 @@ public class Personal_FlashCard_Activity extends f {
                cursor = sqLiteDatabase.rawQuery("Select * From Tbl_FlashCard", null);
                cardVersion = "New";
            }catch (Exception e1){
+               sqLiteDatabase.close();
                toolBar.setVisibility(View.GONE);
                selectAllBox.setVisibility(View.GONE);
                errorView.setVisibility(View.VISIBLE);
@@ -78,7 +80,8 @@ public class Personal_FlashCard_Activity extends f {
            }
         }
 
-        // From here the cursor belongs to the task and is read off the main thread.
+        // From here the cursor belongs to the task and is read off the main thread; the task
+        // closes it and the database once every row is read.
         new LoadCardsTask(cursor).execute(new String[0]);
     }
 
@@ -117,6 +120,7 @@ public class Personal_FlashCard_Activity extends f {
         selectAllBox.setTextColor(-1);
         selectAllBox.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (oldAdapter == null && newAdapter == null) return;
                 if (cardVersion.equals("Old")) {
                     // The selection list is rebuilt on every click, so checking selects exactly
                     // all items and unchecking leaves the list empty. With 12 items checked, the
@@ -147,6 +151,7 @@ public class Personal_FlashCard_Activity extends f {
         });
         btnImport.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (oldAdapter == null && newAdapter == null) return;
                 // The stored group must be numeric; anything else makes parseInt throw
                 // NumberFormatException.
                 int groupId = Integer.parseInt(prefs.getCurrentGroup());
@@ -236,12 +241,15 @@ public class Personal_FlashCard_Activity extends f {
                 }
                 cardVersion = "New";
             }
+            cursor.close();
+            sqLiteDatabase.close();
             return null;
         }
 
         protected void showCards(String result) {
-            // The adapter is created even for an empty table, so the click handlers never see it
-            // unset. With no rows, Question_Not_Inserted is shown and the list gets no adapter.
+            // The adapter is created even for an empty table, so once the load has finished the
+            // click handlers never see it unset; before that they do nothing. With no rows,
+            // Question_Not_Inserted is shown and the list gets no adapter.
             if (cardVersion.equals("New")) {
                 newAdapter = new NewFlashCardAdapter(newCards, Personal_FlashCard_Activity.this,
                         noteView);

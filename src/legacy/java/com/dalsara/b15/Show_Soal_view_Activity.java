@@ -166,9 +166,9 @@ public class Show_Soal_view_Activity extends f {
 
     private void searchQuestions() {
         // The keyword is lower-cased and trimmed, so "  Cat " searches for "cat". Empty or
-        // whitespace-only input leaves the list as it is.
+        // whitespace-only input, or a search before the load has finished, changes nothing.
         String keyword = searchText.getText().toString().toLowerCase().trim();
-        if (!TextUtils.isEmpty(keyword)) {
+        if (!TextUtils.isEmpty(keyword) && questionAdapter != null) {
             questionAdapter.search(keyword);
         }
     }
@@ -230,7 +230,7 @@ public class Show_Soal_view_Activity extends f {
         noteView = (MyTextViewNote) findViewById(R.id.tbx_note);
 
         // questionAdapter is assigned only when this task finishes, so the search, option and
-        // select-all handlers below depend on the load having completed.
+        // select-all handlers below leave it alone until the load has completed.
         new LoadQuestionsTask().execute(new String[0]);
 
         searchText = (MyEditText) findViewById(R.id.tbx_search_text);
@@ -238,7 +238,8 @@ public class Show_Soal_view_Activity extends f {
         optionButton = (MyButton) findViewById(R.id.btn_Option);
         optionButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                showOptionsDialog();
+                if (questionAdapter != null)
+                    showOptionsDialog();
             }
         });
         optionButton.setText(fontHelper.styleTextWithFont("\ue5d4", 1.3F, "mdf.ttf"));
@@ -248,7 +249,7 @@ public class Show_Soal_view_Activity extends f {
         searchButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Toggles the search bar with an animation and swaps the button icon. In both
-                // directions the adapter's search is reset and the text is cleared.
+                // directions the adapter's search (once loaded) is reset and the text is cleared.
                 if (searchToolBar.getVisibility() == View.GONE) {
                     searchToolBar.setVisibility(View.VISIBLE);
                     Animation rastChap = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rast_chap);
@@ -260,7 +261,8 @@ public class Show_Soal_view_Activity extends f {
                     searchToolBar.setVisibility(View.GONE);
                     searchButton.setText(fontHelper.styleTextWithFont("\ue8b6", 1.3F, "mdf.ttf"));
                 }
-                questionAdapter.resetSearch();
+                if (questionAdapter != null)
+                    questionAdapter.resetSearch();
                 searchText.setText("");
             }
         });
@@ -287,7 +289,8 @@ public class Show_Soal_view_Activity extends f {
         box.setTextColor(-1);
         box.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-               questionAdapter.selectAll(box.isChecked());
+               if (questionAdapter != null)
+                   questionAdapter.selectAll(box.isChecked());
             }
         });
     }

@@ -17,6 +17,8 @@ import java.io.IOException;
  * opens SelectGroupActivity.
  */
 public class SplashActivity extends f {
+    Handler handler = new Handler();
+
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(1);
@@ -44,13 +46,18 @@ public class SplashActivity extends f {
                         new AppSettings(this)
                                 .getSavedSetting());
         // finish() removes the splash screen from the back stack, so Back from the group list does
-        // not return here.
-        new Handler().postDelayed(new Runnable() {
+        // not return here. Closing the splash first (Back) drops the pending start.
+        handler.postDelayed(new Runnable() {
             public void run() {
                 Intent intent = new Intent(SplashActivity.this, SelectGroupActivity.class);
                 startActivity(intent);
                 finish();
             }
         }, 3000L);
+    }
+
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
