@@ -18,6 +18,8 @@ class ActiveActivity : AppCompatActivity() {
 
     lateinit var binding : ActivityActiveBinding
     private lateinit var sweetAlertDialog: SweetAlertDialog
+    // The screen's one request queue; its threads stop when the screen is destroyed.
+    private val queue by lazy { Volley.newRequestQueue(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,7 +56,12 @@ class ActiveActivity : AppCompatActivity() {
         val request = JsonObjectRequest(
             Request.Method.POST, url, jsonBody,
             { response ->
-                val result = response.getInt("result")
+                // A reply without a whole-number result is shown as a failed request.
+                val result = response.optString("result").toIntOrNull()
+                if (result == null) {
+                    binding.tbxTedadDevice.setText(this.getString(R.string.TedadDevice) + " : " + this.getString(R.string.ErrorInRequest))
+                    return@JsonObjectRequest
+                }
                 // The server's result is subtracted from 3, so a result of 1 shows 2.
                 binding.tbxTedadDevice.setText(this.getString(R.string.TedadDevice) + " : " + (3 - result) + " " + this.getString(R.string.Device))
             },
@@ -62,7 +69,7 @@ class ActiveActivity : AppCompatActivity() {
                 binding.tbxTedadDevice.setText(this.getString(R.string.TedadDevice) + " : " + this.getString(R.string.ErrorInRequest))
             }
         )
-        Volley.newRequestQueue(this).add(request)
+        queue.add(request)
     }
 
     fun DeActiveApp()
@@ -100,6 +107,11 @@ class ActiveActivity : AppCompatActivity() {
                     }else if (result == "DatabaseError"){
                         sweetAlertDialog.dismissWithAnimation()
                         MyClass(this).showMessage(1,this.getString(R.string.Error),this.getString(R.string.ServerError),{})
+                    }else{
+                        // Any other result is shown like a missing one.
+                        sweetAlertDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE)
+                        sweetAlertDialog.setTitleText(this.getString(R.string.ErrorInRequest))
+                        sweetAlertDialog.setConfirmButton(this.getString(R.string.OK)){it.dismiss()}
                     }
                 }
             },
@@ -111,13 +123,18 @@ class ActiveActivity : AppCompatActivity() {
                 sweetAlertDialog.setConfirmButton(this.getString(R.string.OK)){it.dismiss()}
             }
         )
-        Volley.newRequestQueue(this).add(request)
+        queue.add(request)
 
     }
 
     override fun onResume() {
         MyClass(this).setLocale()
         super.onResume()
+    }
+
+    override fun onDestroy() {
+        queue.stop()
+        super.onDestroy()
     }
 
     fun showPleaseWait(){

@@ -27,6 +27,8 @@ class InternetFlashActivity : AppCompatActivity() {
     private lateinit var sweetAlertDialog: SweetAlertDialog
     lateinit var ls: ArrayList<InterFlashCatModel>
     lateinit var lsbook: ArrayList<InterFlashBookModel>
+    // The screen's one request queue; its threads stop when the screen is destroyed.
+    private val queue by lazy { Volley.newRequestQueue(this) }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The locale is applied before the layout is inflated and before titles are read from
@@ -86,6 +88,10 @@ class InternetFlashActivity : AppCompatActivity() {
         val myClass = MyClass(this)
         myClass.setLocale()
         super.onResume()
+    }
+    override fun onDestroy() {
+        queue.stop()
+        super.onDestroy()
     }
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
@@ -159,8 +165,7 @@ class InternetFlashActivity : AppCompatActivity() {
             }
 
         )
-        // Each call creates its own request queue.
-        Volley.newRequestQueue(this).add(jsonObjectRequest)
+        queue.add(jsonObjectRequest)
     }
     private fun getBooks(id: Int?) {
         lsbook= ArrayList()
@@ -222,7 +227,7 @@ class InternetFlashActivity : AppCompatActivity() {
 
         )
 
-        Volley.newRequestQueue(this).add(jsonObjectRequest)
+        queue.add(jsonObjectRequest)
     }
     private fun loadingLessons() {
         // Lessons use a two-column grid, the same layout as categories.
@@ -332,7 +337,7 @@ class InternetFlashActivity : AppCompatActivity() {
 
         )
 
-        Volley.newRequestQueue(this).add(jsonObjectRequest)
+        queue.add(jsonObjectRequest)
     }
     private fun showPleaseWait() {
         // Replaces any earlier dialog reference; listeners act on whichever dialog was shown last.

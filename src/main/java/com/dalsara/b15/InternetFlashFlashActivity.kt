@@ -23,6 +23,8 @@ class InternetFlashFlashActivity : AppCompatActivity() {
     private lateinit var binding: ActivityInternetFlashFlashBinding
     lateinit var sweetAlertDialog: SweetAlertDialog
     lateinit var ls : ArrayList<FlashCardModel>
+    // The screen's one request queue; its threads stop when the screen is destroyed.
+    private val queue by lazy { Volley.newRequestQueue(this) }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Locale is applied before inflating so the layout's strings use the chosen language.
@@ -52,6 +54,11 @@ class InternetFlashFlashActivity : AppCompatActivity() {
         super.onResume()
     }
 
+    override fun onDestroy() {
+        queue.stop()
+        super.onDestroy()
+    }
+
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         MyClass(this).setLocale()
@@ -77,7 +84,6 @@ class InternetFlashFlashActivity : AppCompatActivity() {
     private fun getFlash(lessonId: String) {
         ls = ArrayList<FlashCardModel>()
         showPleaseWait()
-        val queue = Volley.newRequestQueue(this)
         val url = getString(R.string.FlashCards_url) + "flashcard/flash"
 
         val obj = JSONObject()
@@ -114,6 +120,7 @@ class InternetFlashFlashActivity : AppCompatActivity() {
             sweetAlertDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE)
             sweetAlertDialog.titleText = getString(R.string.ErrorInRequest)
             sweetAlertDialog.setConfirmButton(getString(R.string.OK)) {
+                it.dismiss()
                 finish()
 
             }

@@ -20,6 +20,8 @@ import org.json.JSONObject
 class ProfileActivity : AppCompatActivity() {
     private lateinit var binding: ActivityProfileBinding
     private lateinit var sweetAlertDialog: SweetAlertDialog
+    // One request queue serves this screen's requests; its threads stop when the screen is destroyed.
+    private val queue by lazy { Volley.newRequestQueue(this) }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The locale is applied before the layout is inflated, so inflated views and the getString
@@ -46,6 +48,11 @@ class ProfileActivity : AppCompatActivity() {
         // setting changed while this screen was in the background.
         MyClass(this).setLocale()
         super.onResume()
+    }
+
+    override fun onDestroy() {
+        queue.stop()
+        super.onDestroy()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -100,8 +107,9 @@ class ProfileActivity : AppCompatActivity() {
             return
         }
 
-        // The age must be non-empty and no greater than 100. The trimmed text is read as an Int.
-        if (binding.tbxAge.text.trim().isEmpty() || binding.tbxAge.text.trim().toString().toInt()>100) {
+        // The age must be non-empty and no greater than 100. The trimmed text is read as an Int;
+        // text that is no Int (too long, or not a whole number) is refused like too great an age.
+        if (binding.tbxAge.text.trim().isEmpty() || (binding.tbxAge.text.trim().toString().toIntOrNull() ?: Int.MAX_VALUE)>100) {
             MyClass(this).showMessage(1,
                 getString(R.string.Error),
                 getString(
@@ -137,9 +145,9 @@ class ProfileActivity : AppCompatActivity() {
             Request.Method.POST, url, jsonObject,
             { response ->
                 sweetAlertDialog.dismissWithAnimation()
-                val result = response.getString("result")
-                // The result is compared with exact server strings. Any other value only dismisses
-                // the progress dialog.
+                val result = response.optString("result")
+                // The result is compared with exact server strings. Any other value, or none, only
+                // dismisses the progress dialog.
                 if (result == "Profile Saved Successfully") {
                     MyClass(this).showMessage(2,
                         getString(R.string.Thanks),getString(R.string.UserProfileSaved)
@@ -161,8 +169,7 @@ class ProfileActivity : AppCompatActivity() {
                 }
             }
         )
-        // A new Volley request queue is created for every request.
-        Volley.newRequestQueue(this).add(jsonObjectRequest)
+        queue.add(jsonObjectRequest)
     }
 
     fun showPleaseWait() {
@@ -185,7 +192,7 @@ class ProfileActivity : AppCompatActivity() {
         val jsonObjectRequest = JsonObjectRequest(
             Request.Method.GET, url, null,
             { response ->
-                val result = response.getString("result")
+                val result = response.optString("result")
                 // The progress dialog is dismissed only when the profile is empty. When it is
                 // already filled, the dialog stays up until loadProfile's response dismisses it.
                 if (result == "Profile Not Filled") {
@@ -194,6 +201,14 @@ class ProfileActivity : AppCompatActivity() {
                     // loadProfile does not show its own progress dialog. It relies on the one
                     // still open from this check.
                     loadProfile()
+                } else {
+                    // Any other result, or none, is handled like a failed check.
+                    sweetAlertDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE)
+                    sweetAlertDialog.setTitleText(getString(R.string.ErrorInRequest))
+                    sweetAlertDialog.setConfirmButton(getString(R.string.OK)) { dialog ->
+                        dialog.dismiss()
+                        finish()
+                    }
                 }
             },
             { error ->
@@ -207,7 +222,7 @@ class ProfileActivity : AppCompatActivity() {
                 }
             }
         )
-        Volley.newRequestQueue(this).add(jsonObjectRequest)
+        queue.add(jsonObjectRequest)
     }
 
     private fun loadProfile() {
@@ -253,7 +268,7 @@ class ProfileActivity : AppCompatActivity() {
 
             }
         )
-        Volley.newRequestQueue(this).add(jsonObjectRequest)
+        queue.add(jsonObjectRequest)
     }
 
 

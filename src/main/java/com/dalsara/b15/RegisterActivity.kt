@@ -23,6 +23,8 @@ import org.json.JSONObject
 class RegisterActivity : AppCompatActivity() {
     lateinit var binding: ActivityRegisterBinding
     private lateinit var sweetAlertDialog: SweetAlertDialog
+    // The screen's one request queue; its threads stop when the screen is destroyed.
+    private val queue by lazy { Volley.newRequestQueue(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -119,7 +121,6 @@ class RegisterActivity : AppCompatActivity() {
         parameters.put("phone", binding.tbxPhone.text.trim())
         parameters.put("product", "Android")
 
-        val queue = Volley.newRequestQueue(this)
         val postRequest = JsonObjectRequest(
             Request.Method.POST, url, parameters,
             { response ->
@@ -165,7 +166,6 @@ class RegisterActivity : AppCompatActivity() {
         binding.tbxPrice.text = getString(R.string.PleaseWait)
         // The price comes from a different base URL than the payment request.
         val url = getString(R.string.FlashCards_url) + "app_price"
-        val queue = Volley.newRequestQueue(this)
         val getRequest = JsonObjectRequest(Request.Method.GET, url, null,
             { response ->
 
@@ -188,6 +188,11 @@ class RegisterActivity : AppCompatActivity() {
         // The locale is reapplied on every resume, before the superclass runs.
         MyClass(this).setLocale()
         super.onResume()
+    }
+
+    override fun onDestroy() {
+        queue.stop()
+        super.onDestroy()
     }
 
     private fun validEmail(email: String): Boolean {

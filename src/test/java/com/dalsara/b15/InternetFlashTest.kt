@@ -9,6 +9,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import cn.pedant.SweetAlert.SweetAlertDialog
+import com.android.volley.CacheDispatcher
+import com.android.volley.NetworkDispatcher
 import com.dalsara.b15.classes.Settings
 import com.dalsara.b15.dataBase.GroupDb
 import com.dalsara.b15.dataBase.InfoDb
@@ -140,6 +142,19 @@ class InternetFlashTest {
         assertEquals("آلمانی پایه", rows(books, R.id.inter_flash_recycler)[0])
         val lessons = start(InternetFlashActivity::class.java, Intent().putExtra("id", 1).putExtra("place", "Lesson"))
         assertEquals(listOf("احوال\u200cپرسی", "رنگ\u200cها"), rows(lessons, R.id.inter_flash_recycler))
+    }
+
+    @Test
+    fun closedScreensLeaveNoRequestThreadsRunning() {
+        fun dispatchers() = Thread.getAllStackTraces().keys.count { it is NetworkDispatcher || it is CacheDispatcher }
+        val before = dispatchers()
+        for (intent in listOf(Intent().putExtra("id", 0), Intent().putExtra("id", 1).putExtra("place", "Books"),
+                Intent().putExtra("id", 1).putExtra("place", "Lesson"))) {
+            val screen = Robolectric.buildActivity(InternetFlashActivity::class.java, intent.setClass(context, InternetFlashActivity::class.java)).setup()
+            rows(screen.get(), R.id.inter_flash_recycler)
+            screen.pause().stop().destroy()
+        }
+        waitFor { dispatchers() <= before }
     }
 
     private fun assertErrorClosesOnOk(a: Activity) {

@@ -213,7 +213,8 @@ class SubscriptionTest {
             listOf("Sara", "sara.example.com", "", "") to R.string.EmailIsNotCorrect,
             listOf("Sara", "sara@example.com", "0912123456", "") to R.string.MobileIsEmpty,
             listOf("Sara", "sara@example.com", "09121234567", "") to R.string.AgeIsEmpty,
-            listOf("Sara", "sara@example.com", "09121234567", "101") to R.string.AgeIsEmpty)
+            listOf("Sara", "sara@example.com", "09121234567", "101") to R.string.AgeIsEmpty,
+            listOf("Sara", "sara@example.com", "09121234567", "99999999999") to R.string.AgeIsEmpty)
         for ((fields, message) in cases) {
             listOf(R.id.tbxFullName, R.id.tbxEmail, R.id.tbxMobile, R.id.tbxAge).zip(fields).forEach { (id, v) -> type(profile, id, v) }
             profile.onOptionsItemSelected(RoboMenuItem(R.id.mu_save_menu))

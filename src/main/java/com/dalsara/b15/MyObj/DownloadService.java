@@ -35,24 +35,24 @@ public class DownloadService extends IntentService {
 
             int fileLength = connection.getContentLength();
 
-            InputStream input = new BufferedInputStream(connection.getInputStream());
-            OutputStream output = new FileOutputStream(Environment.getExternalStorageDirectory() + "/download/B15Latest.apk");
+            // Both streams are closed when the copy ends, whether it completes or fails.
+            try (InputStream input = new BufferedInputStream(connection.getInputStream());
+                 OutputStream output = new FileOutputStream(Environment.getExternalStorageDirectory() + "/download/B15Latest.apk")) {
+                byte data[] = new byte[1024];
+                long total = 0;
+                int count;
+                while ((count = input.read(data)) != -1) {
+                    total += count;
+                    Bundle resultData = new Bundle();
+                    // Without a content length (-1) the progress stays at 0 until the end.
+                    int percent = fileLength > 0 ? (int) (total * 100 / fileLength) : 0;
+                    resultData.putInt("progress", percent);
+                    receiver.send(8344, resultData);
+                    output.write(data, 0, count);
+                }
 
-            byte data[] = new byte[1024];
-            long total = 0;
-            int count;
-            while ((count = input.read(data)) != -1) {
-                total += count;
-                Bundle resultData = new Bundle();
-                int percent = (int) (total * 100 / fileLength);
-                resultData.putInt("progress", percent);
-                receiver.send(8344, resultData);
-                output.write(data, 0, count);
+                output.flush();
             }
-
-            output.flush();
-            output.close();
-            input.close();
 
             File apkFile = new File(Environment.getExternalStorageDirectory() + "/download/B15Latest.apk");
             if (isSameAppAndSigner(apkFile.getAbsolutePath())) {

@@ -6,6 +6,7 @@ import android.util.Log
 import android.widget.EditText
 import cn.pedant.SweetAlert.SweetAlertDialog
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
@@ -40,7 +41,13 @@ class NetCls(val context: Context) {
         val url = context.getString(R.string.Dictionary_url)
         val jObjReq = object : JsonObjectRequest(Request.Method.POST, url, json,
                 Response.Listener { response ->
-                    if (!response.has("result")) return@Listener
+                    if (!response.has("result")) {
+                        // A reply without a result is shown as a failed request.
+                        pd.changeAlertType(SweetAlertDialog.ERROR_TYPE)
+                        pd.titleText = context.getString(R.string.ErrorInRequest)
+                        pd.setConfirmText(context.getString(R.string.OK)).setConfirmClickListener { it.dismissWithAnimation() }
+                        return@Listener
+                    }
                     val result = response!!.getString("result").toString()
                     text2Show.setText(result)
                     pd.dismissWithAnimation()
@@ -59,6 +66,8 @@ class NetCls(val context: Context) {
 
         }
         val requestQueue = Volley.newRequestQueue(context)
+        // Each call makes its own queue, so its threads are stopped once its one request has finished.
+        requestQueue.addRequestEventListener { _, event -> if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) requestQueue.stop() }
         requestQueue.add(jObjReq)
     }
 
@@ -80,6 +89,7 @@ class NetCls(val context: Context) {
 
         }
         val requestQueue = Volley.newRequestQueue(context)
+        requestQueue.addRequestEventListener { _, event -> if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) requestQueue.stop() }
         requestQueue.add(jObjReq)
     }
 
@@ -118,13 +128,14 @@ class NetCls(val context: Context) {
         val url = context.getString(R.string.FlashCards_url) + "profile_filled" + "/" + uC
         val jObjReq = object : JsonObjectRequest(Request.Method.GET, url, null,
                 Response.Listener { response ->
-                    if (response!!.getString("result") == "Profile Not Filled")
+                    if (response!!.optString("result") == "Profile Not Filled")
                         showProfileNotFilled()
                 },
                 Response.ErrorListener { }){
 
         }
         val requestQueue = Volley.newRequestQueue(context)
+        requestQueue.addRequestEventListener { _, event -> if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) requestQueue.stop() }
         requestQueue.add(jObjReq)
     }
 
