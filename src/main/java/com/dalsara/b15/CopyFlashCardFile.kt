@@ -16,10 +16,12 @@ suspend fun QuestionListActivity.copyFlashCardFile(db: SQLiteDatabase,distfileDi
     Log.e("dest", distfileDir)
     Log.e("file", "$flashName.b15fc")
     val mc = MyClass(this)
-    mc.copyFile(path, distfileDir, "$flashName.b15fc",alert)
+    val copied = mc.copyFile(path, distfileDir, "$flashName.b15fc",alert)
     withContext(Dispatchers.Main){
       alert.dismissWithAnimation()
-        SweetAlertDialog( this@copyFlashCardFile,SweetAlertDialog.SUCCESS_TYPE).
+        // A failed copy is reported as a file error instead of a created card file.
+        if (!copied) mc.showMessage(1, getString(R.string.Error), getString(R.string.FileError)) {}
+        else SweetAlertDialog( this@copyFlashCardFile,SweetAlertDialog.SUCCESS_TYPE).
         setTitleText(R.string.FlashCardFileCreated).
         setContentText(getString(R.string.FlashCardFileCreateNote)).
         setConfirmText(getString(R.string.OK)).

@@ -223,6 +223,14 @@ class AddInfoActivityTest {
         assertEquals(Color.RED, MyClass.getBitmapFromBase64(PicDb(ctx).getPic(id, true))!!.getPixel(3, 3))
     }
 
+    @Test
+    fun anEditWithAPictureOnOneSideAndNullForTheOtherStoresThatPicture() {
+        InfoDb(ctx).insertInfo("sun", "", "khorshid", "", gid.toString())
+        val id = cards().single()
+        InfoDb(ctx).updateInfo("sun", "c3Vu", "khorshid", null, id)
+        assertEquals("c3Vu" to "", PicDb(ctx).getPic(id, true) to PicDb(ctx).getPic(id, false))
+    }
+
     private fun paintScreen(intent: Intent): PaintActivity =
         Robolectric.buildActivity(PaintActivity::class.java, intent).setup().visible().get().also {
             TestUtil.layout(it.window.decorView, 720, 1280)

@@ -66,6 +66,17 @@ class BackupRestoreTest {
     }
 
     @Test
+    fun aBackupThatCannotBeWrittenShowsAFileErrorNotBackupCreated() {
+        Ui.grantStorage()
+        // A file stands where the Backup folder would be, so the copy cannot be written.
+        backupDir.parentFile!!.mkdirs(); backupDir.writeText("")
+        val group = Ui.startGroups()
+        Ui.mainMenu(group, R.string.CreateBackup)
+        Ui.waitUntil { group.getString(R.string.FileError) in Ui.dialogTexts() }
+        assertTrue(group.getString(R.string.BackupCreated) !in Ui.dialogTexts())
+    }
+
+    @Test
     fun restoreFromThePickerBringsBackTheBackedUpGroupsAndCards() {
         Ui.grantStorage()
         val file = backup(Ui.startGroups())

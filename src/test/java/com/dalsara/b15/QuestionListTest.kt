@@ -352,4 +352,35 @@ class QuestionListTest {
         assertEquals(listOf("Text", "TextAndImage"), cards.map { it.soal_Type })
         assertEquals(picture, PicDb(ctx).getPic(cards[1].id, true))
     }
+
+    @Test
+    fun aCardFileWithAPictureOnTheQuestionOnlyImportsThatPicture() {
+        // A card file whose tbl_pic row holds NULL for the side without a picture.
+        cardDir.mkdirs()
+        val file = File(cardDir, "sky.b15fc")
+        android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(file, null).apply {
+            execSQL("create table Tbl_FlashCard (id integer primary key, Soal_Type text, Soal_Text text, Javab_Type text, Javab_Text text)")
+            execSQL("create table tbl_pic (id integer primary key, Info_id integer, Soal_Pic text, Javab_Pic text)")
+            execSQL("insert into Tbl_FlashCard values (1, 'TextAndImage', 'sun', 'Text', 'khorshid')")
+            execSQL("insert into tbl_pic (Info_id, Soal_Pic, Javab_Pic) values (1, ?, NULL)", arrayOf(picture))
+            close()
+        }
+        val imported = GroupDb(ctx).insertGroup(GroupModel(-1, "Imported", "ffffff"))
+        val view = Ui.start(PersonalFlashcardView::class.java, Intent(ctx, PersonalFlashcardView::class.java).putExtra("FlashUrl", file.path))
+        Ui.rows(view.findViewById<RecyclerView>(R.id.rc_pf)!!)[0].performLongClick(); TestUtil.idle()
+        view.findViewById<View>(R.id.btn_Download)!!.performClick(); TestUtil.idle()
+        Ui.pick("Imported")
+        Ui.waitUntil { view.getString(R.string.Done) in Ui.dialogTexts() }
+        Settings(ctx).run { currentGroup; currentGroup = imported.toString() }
+        val card = InfoDb(ctx).getSoalatIdForList(0).single()
+        assertEquals(picture, PicDb(ctx).getPic(card.id, true))
+        assertEquals("", PicDb(ctx).getPic(card.id, false))
+    }
+
+    @Test
+    fun aCardFileNameKeepsItsHyphens() {
+        val list = writeCardFile("my-deck")
+        Ui.waitUntil { list.getString(R.string.FlashCardFileCreated) in Ui.dialogTexts() }
+        assertTrue(File(cardDir, "my-deck.b15fc").exists())
+    }
 }

@@ -62,12 +62,13 @@ class ApplicationLanguageHelper (base: Context) : ContextWrapper(base){
             config.setLayoutDirection(locale)
         }
         /**
-         * Unlike wrap, this always applies the stored language and changes the given context's
-         * Resources directly.
+         * Unlike wrap, this applies the stored language even when it is already the current one
+         * and changes the given context's Resources directly; an empty one keeps the system locale.
          */
         fun setLocale(context: Context) {
             val setting = Settings(context)
             val language= setting.localeCoding
+            if (language == "") return
             val locale = Locale(language)
             Locale.setDefault(locale)
             val resources: Resources = context.getResources()

@@ -43,17 +43,20 @@ internal class DrawingView(context: Context?, attrs: AttributeSet?) : View(conte
         drawPaint!!.strokeJoin = Paint.Join.ROUND
         drawPaint!!.strokeCap = Paint.Cap.ROUND
         canvasPaint = Paint(Paint.DITHER_FLAG)
-        // The resource value, used as pixels, replaces the 20f width set above.
+        // The resource value, in dp like every size given to setBrushSize, replaces the 20f
+        // width set above.
         brushSize = resources.getInteger(R.integer.medium_size).toFloat()
         lastBrushSize = brushSize
-        drawPaint!!.setStrokeWidth(brushSize)
+        setBrushSize(brushSize)
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        // A new bitmap on each resize throws away every stroke drawn so far.
+        // A new bitmap on each resize, with the strokes drawn so far copied onto it.
+        val oldBitmap = canvasBitmap
         canvasBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
         drawCanvas = Canvas(canvasBitmap!!)
+        if (oldBitmap != null) drawCanvas!!.drawBitmap(oldBitmap, 0f, 0f, null)
     }
 
     override fun onDraw(canvas: Canvas) {

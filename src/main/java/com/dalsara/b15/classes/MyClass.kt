@@ -192,16 +192,18 @@ class MyClass(val context: Context) {
         distfileDir: String?,
         distfileName: String?,
         swAlert: SweetAlertDialog?
-    ) {
+    ): Boolean {
 
+        var inputStream: FileInputStream? = null
+        var outputStream: FileOutputStream? = null
         try {
 
             val file1 = File(distfileDir)
             if (!file1.exists()) file1.mkdirs()
 
-            val inputStream =
+            inputStream =
                 withContext(Dispatchers.IO) { FileInputStream(SourceFile) }
-            val outputStream = withContext(Dispatchers.IO) {
+            outputStream = withContext(Dispatchers.IO) {
                 FileOutputStream("$distfileDir/$distfileName")
             }
 
@@ -228,19 +230,24 @@ class MyClass(val context: Context) {
             }
 
             // The stream is flushed and closed only after the last chunk, so the destination is
-            // complete once this returns without an exception.
+            // complete once this returns true.
             withContext(Dispatchers.IO) {
                 inputStream.close()
                 outputStream.flush()
                 outputStream.close()
             }
-
+            return true
 
         } catch (e: FileNotFoundException) {
             Log.e("tagf", e.message.toString())
         } catch (e: Exception) {
             Log.e("tagj", e.message.toString())
+        } finally {
+            // Closes what a failing step left open; after a success both are closed already.
+            inputStream?.close()
+            outputStream?.close()
         }
+        return false
     }
 
     fun newShareFile(file: File) {
@@ -335,7 +342,7 @@ class MyClass(val context: Context) {
         AlertDialog.Builder(context)
             .setView(cView.root)
             .setPositiveButton(context.getString(R.string.OK)) { dialog, _ ->
-                doAfterOk(cView.tbxValue.text.toString().replace("-",""))
+                doAfterOk(cView.tbxValue.text.toString())
                 dialog.dismiss()
             }
             .setNegativeButton(context.getString(R.string.Cancel)) { d, _ -> d.dismiss() }

@@ -29,6 +29,9 @@ class BackupDb(var context: Context, private val dbPath: String) {
         if (c2.count != 0) {
             res.add(c2.getInt(0))
         }
+        c.close()
+        c2.close()
+        db.close()
 
         return res
     }

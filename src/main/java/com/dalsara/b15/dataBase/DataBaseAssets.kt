@@ -52,10 +52,12 @@ open class DataBaseAssets(val context: Context) : SQLiteOpenHelper(context, dbNa
             writableDatabase.close()
 
             val mc = MyClass(context)
-            mc.copyFile(pathDbName!!, distfileDir, distfileName, pDialog)
+            val copied = mc.copyFile(pathDbName!!, distfileDir, distfileName, pDialog)
             withContext(Dispatchers.Main) {
                 pDialog.dismissWithAnimation()
-                SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
+                // A failed copy is reported as a file error instead of a created backup.
+                if (!copied) mc.showMessage(1, context.getString(R.string.Error), context.getString(R.string.FileError)) {}
+                else SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
                         .setTitleText(context.getString(R.string.BackupCreated))
                         .setContentText(context.getString(R.string.BackupFilePathCreated))
                         .setConfirmText(context.getString(R.string.OK))

@@ -328,7 +328,7 @@ class InfoDb(context: Context) : DataBaseAssets(context) {
         cv.put(fLevelNo, 1)
         val insertedId = writableDatabase.insert(tableNAME, null, cv)
         if (!soalPic.isNullOrEmpty() || !javabPic.isNullOrEmpty()) {
-            PicDb(context).insertPic(insertedId.toInt(), soalPic!!, javabPic!!)
+            PicDb(context).insertPic(insertedId.toInt(), soalPic ?: "", javabPic ?: "")
         }
     }
 
@@ -346,7 +346,7 @@ class InfoDb(context: Context) : DataBaseAssets(context) {
         cv.put(fJavabText, javabText)
         writableDatabase.update(tableNAME, cv, "$id = ?", arrayOf(info_id.toString()))
         if (!soalPic.isNullOrEmpty() || !javabPic.isNullOrEmpty()) {
-            PicDb(context).insertPic(info_id, soalPic!!, javabPic!!)
+            PicDb(context).insertPic(info_id, soalPic ?: "", javabPic ?: "")
         } else {
             // Without either picture the card's picture row is removed.
             PicDb(context).deletePic(info_id)

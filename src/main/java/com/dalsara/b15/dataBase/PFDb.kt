@@ -37,6 +37,7 @@ class PFDb(val context: Context, dbPath: String) {
             )
             list.add(item)
         }
+        cursor.close()
         return list
     }
 
@@ -66,6 +67,7 @@ class PFDb(val context: Context, dbPath: String) {
                 if (cursor.count != 0) {
                     Soal = cursor.getString(cursor.getColumnIndexOrThrow(tagName))
                 }
+                cursor.close()
             }
             return Soal
         }

@@ -41,6 +41,7 @@ class PicDb(context: Context) : DataBaseAssets(context) {
             cursor.close()
             return soal
         } catch (e: Exception) {
+            cursor.close()
             InfoDb(context).setCardTypeText(infoid, isSoal)
             return null
         }
