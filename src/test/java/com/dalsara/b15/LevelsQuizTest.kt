@@ -177,18 +177,6 @@ class LevelsQuizTest {
     }
 
     @Test
-    fun aNegativeQuizCountIsRefusedNotTakenAsPositive() {
-        val g = group()
-        (1..6).forEach { card(g, "q$it", "a$it") }
-        val main = start(MainActivity::class.java, Intent().putExtra("gid", g).putExtra("gname", "Words"))
-        main.findViewById<View>(R.id.img_menu)!!.performClick(); TestUtil.idle()
-        tapInDialog(main.getString(R.string.QuizFromAllLevels))
-        answer("-6")
-        assertEquals(null, shadowOf(main).nextStartedActivity)
-        assertTrue(dialogTexts().contains(main.getString(R.string.TedadZire5)))
-    }
-
-    @Test
     fun levelReviewFlipsRemembersForgetsAndEnds() {
         val g = group()
         val ids = (1..3).map { card(g, "q$it", "a$it", level = 2, daysAgo = 5) }

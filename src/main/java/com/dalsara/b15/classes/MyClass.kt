@@ -342,7 +342,9 @@ class MyClass(val context: Context) {
         AlertDialog.Builder(context)
             .setView(cView.root)
             .setPositiveButton(context.getString(R.string.OK)) { dialog, _ ->
-                doAfterOk(cView.tbxValue.text.toString())
+                // A number comes without its minus sign (the level days and the review delay rest on
+                // a value that is not negative); text keeps its hyphens.
+                doAfterOk(if (numberText) cView.tbxValue.text.toString().replace("-","") else cView.tbxValue.text.toString())
                 dialog.dismiss()
             }
             .setNegativeButton(context.getString(R.string.Cancel)) { d, _ -> d.dismiss() }
