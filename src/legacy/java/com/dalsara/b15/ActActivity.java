@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.a.f;
+import android.support.v7.app.AppCompatActivity;
 import android.telephony.TelephonyManager;
 import android.view.View;
 
@@ -22,7 +22,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class ActActivity extends f {
+public class ActActivity extends AppCompatActivity {
     MyButton deActivateButton;
     MyTextView userCodeView, imeiCodeView;
     AppSettings settings;
@@ -35,7 +35,7 @@ public class ActActivity extends f {
 
         settings = new AppSettings(this);
         uiHelper = new FontHelper(this);
-        g().a(uiHelper.styleText(getString(R.string.title_activity_activate), (float) 0.8));
+        getSupportActionBar().setTitle(uiHelper.styleText(getString(R.string.title_activity_activate), (float) 0.8));
 
         deActivateButton = (MyButton) findViewById(R.id.btnDeActivate);
         imeiCodeView = (MyTextView) findViewById(R.id.tbx_Imei_Code);

@@ -3,7 +3,7 @@ package com.dalsara.b15;
 import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v7.a.f;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -34,7 +34,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FlashCatActivity extends f {
+public class FlashCatActivity extends AppCompatActivity {
     RecyclerView recyclerView;
     String whereName;
     ProgressBar progressBar;
@@ -53,7 +53,7 @@ public class FlashCatActivity extends f {
 
         Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
         Toolbar toolbar2 = (Toolbar) findViewById(R.id.MyToolBar);
-        a(mToolbar);
+        setSupportActionBar(mToolbar);
         uiHelper = new DialogHelper(getApplicationContext());
         settings = new AppSettings(getApplicationContext());
         textHelper = new FontHelper(getApplicationContext());
@@ -75,7 +75,7 @@ public class FlashCatActivity extends f {
         whereName = extras.getString("WhereName");
         String TitleName = extras.getString("Title");
 
-        g().a(textHelper.styleText(TitleName, (float) 0.8));
+        getSupportActionBar().setTitle(textHelper.styleText(TitleName, (float) 0.8));
 
         final CheckBox selectAllBox = (CheckBox) findViewById(R.id.cbx_SelectAll);
         selectAllBox.setText(textHelper.styleText(getString(R.string.Select_All), 1));

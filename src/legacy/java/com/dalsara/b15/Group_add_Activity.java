@@ -2,7 +2,7 @@ package com.dalsara.b15;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.a.f;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageButton;
@@ -16,7 +16,7 @@ import com.dalsara.b15.model.Group;
 
 import yuku.ambilwarna.AmbilWarnaDialog;
 
-public class Group_add_Activity extends f {
+public class Group_add_Activity extends AppCompatActivity {
     MyButton saveButton;
     MyEditText nameEdit;
     AppSettings settings;
@@ -61,12 +61,12 @@ public class Group_add_Activity extends f {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_group_add);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         groupId = getIntent().getExtras().getString("GroupID");
         settings = new AppSettings(this);
         uiHelper = new FontHelper(getApplicationContext());
 
-        g().a(uiHelper.styleText(getString(R.string.Add_Group), (float) 0.8));
+        getSupportActionBar().setTitle(uiHelper.styleText(getString(R.string.Add_Group), (float) 0.8));
 
         nameEdit = (MyEditText) findViewById(R.id.tbx_group_name);
         colorButton = (ImageButton) findViewById(R.id.img_group);

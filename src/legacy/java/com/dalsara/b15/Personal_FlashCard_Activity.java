@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v7.a.f;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * selected ones into the current group. Files come in two table layouts, and the rest of the class
  * branches on which one was found.
  */
-public class Personal_FlashCard_Activity extends f {
+public class Personal_FlashCard_Activity extends AppCompatActivity {
     Toolbar toolBar;
     MyTextViewNote noteView;
     CheckBox selectAllBox;
@@ -91,14 +91,14 @@ public class Personal_FlashCard_Activity extends f {
         setContentView(R.layout.activity_personal_flash_card);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolBar = (Toolbar) findViewById(R.id.MyToolBar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         fontHelper = new FontHelper(
                 getApplicationContext());
         db = new DialogHelper(
                 getApplicationContext());
         prefs = new AppSettings(
                 getApplicationContext());
-        g().a(
+        getSupportActionBar().setTitle(
                 fontHelper.styleText(
                         getString(R.string.Personal_Flash_Card), 0.8F));
         errorView = (MyTextView) findViewById(R.id.tbxError);

@@ -3,7 +3,7 @@ package com.dalsara.b15;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v7.a.f;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Shows the groups in a two-column grid. The add button opens Group_add_Activity with the string
  * "0" as GroupID.
  */
-public class SelectGroupActivity extends f {
+public class SelectGroupActivity extends AppCompatActivity {
     MyTextView tbx_Alert;
     private ArrayList<Group> groups;
     private DialogHelper db;
@@ -53,10 +53,10 @@ public class SelectGroupActivity extends f {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_group);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         db = new DialogHelper(
                 getApplicationContext());
-        g().a(
+        getSupportActionBar().setTitle(
                 new FontHelper(
                         getApplicationContext())
 

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.a.f;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -40,7 +40,7 @@ import java.util.ArrayList;
  * Lists the questions of the group passed as "GroupID". It offers search, select-all, and bulk
  * actions on the selected questions.
  */
-public class Show_Soal_view_Activity extends f {
+public class Show_Soal_view_Activity extends AppCompatActivity {
 
     ProgressBar progressBar;
     QuestionAdapter questionAdapter;
@@ -214,8 +214,8 @@ public class Show_Soal_view_Activity extends f {
         Toolbar myToolBar = (Toolbar) findViewById(R.id.toolbar);
         final Toolbar searchToolBar = (Toolbar) findViewById(R.id.MySearchToolBar);
         searchToolBar.setVisibility(View.GONE);
-        a(myToolBar);
-        g().a(
+        setSupportActionBar(myToolBar);
+        getSupportActionBar().setTitle(
                 new FontHelper(
                         getApplicationContext())
 

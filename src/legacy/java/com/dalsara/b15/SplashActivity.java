@@ -3,7 +3,7 @@ package com.dalsara.b15;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.a.f;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 
 import com.dalsara.b15.MyObj.AppSettings;
@@ -16,7 +16,7 @@ import java.io.IOException;
  * Copies the bundled database, prepares group storage and applies saved settings. After 3000 ms it
  * opens SelectGroupActivity.
  */
-public class SplashActivity extends f {
+public class SplashActivity extends AppCompatActivity {
     Handler handler = new Handler();
 
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,7 +26,7 @@ public class SplashActivity extends f {
         setRequestedOrientation(1);
         setContentView(R.layout.activity_splash);
 
-        g().c();
+        getSupportActionBar().hide();
         AssetDatabaseCopier myDbHelper;
         myDbHelper = new AssetDatabaseCopier(getApplicationContext());
         try {

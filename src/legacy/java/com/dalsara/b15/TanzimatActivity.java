@@ -1,7 +1,7 @@
 package com.dalsara.b15;
 
 import android.os.Bundle;
-import android.support.v7.a.f;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -14,7 +14,7 @@ import com.dalsara.b15.models.SettingItem;
 
 import java.util.ArrayList;
 
-public class TanzimatActivity extends f {
+public class TanzimatActivity extends AppCompatActivity {
     String noeTanzim;
     AppSettings settings;
     RecyclerView recyclerView;
@@ -58,7 +58,7 @@ public class TanzimatActivity extends f {
         setContentView(R.layout.activity_tanzimat);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         settings = new AppSettings(this);
         ln = new LanguageNames(this);
@@ -66,10 +66,10 @@ public class TanzimatActivity extends f {
         groupId = Integer.parseInt(bundle.getString("GroupID"));
         noeTanzim = bundle.getString("NoeTanzim");
         if (noeTanzim.equals("Group")) {
-            g().a(new FontHelper(getApplicationContext()).applyFont(getString(R.string.Group_Setting), 0.8f));
+            getSupportActionBar().setTitle(new FontHelper(getApplicationContext()).applyFont(getString(R.string.Group_Setting), 0.8f));
         }
         else {
-            g().a(new FontHelper(getApplicationContext()).applyFont(getString(R.string.App_settings), 0.8f));
+            getSupportActionBar().setTitle(new FontHelper(getApplicationContext()).applyFont(getString(R.string.App_settings), 0.8f));
         }
 
         recyclerView = (RecyclerView) findViewById(R.id.MyRecycle);
