@@ -22,7 +22,7 @@ import android.widget.CheckBox;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.cocosw.bottomsheet.c;
+import com.cocosw.bottomsheet.BottomSheet;
 import com.dalsara.b15.MyObj.AccessChecker;
 import com.dalsara.b15.MyObj.FontHelper;
 import com.dalsara.b15.MyObj.MyButton;
@@ -57,24 +57,24 @@ public class Show_Soal_view_Activity extends AppCompatActivity {
      * below.
      */
     private void showOptionsDialog() {
-        c.a builder = new c.a(
+        BottomSheet.Builder builder = new BottomSheet.Builder(
                 this)
-                .a(
+                .title(
                         fontHelper.formatText(getString(R.string.For_Selected_Items)));
 
-        builder.a(0,
+        builder.sheet(0,
                 fontHelper.createIcon("",
                         Color.parseColor("#ffaa66cc"), ""), fontHelper.formatText(getString(R.string.change_group)));
-        builder.a(1,
+        builder.sheet(1,
                 fontHelper.createIcon("",
                         Color.parseColor("#ffcc0000"), ""), fontHelper.formatText(getString(R.string.delete)));
-        builder.a(2,
+        builder.sheet(2,
                 fontHelper.createIcon("",
                         Color.parseColor("#ffff8800"), ""), fontHelper.formatText(getString(R.string.Create_Flash_Card)));
-        builder.a();
+        builder.show();
         // The case values must match the first argument of each entry above; keep them in step
         // when entries are added or reordered.
-        builder.a( new DialogInterface.OnClickListener() {
+        builder.listener( new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
                     case (0):
