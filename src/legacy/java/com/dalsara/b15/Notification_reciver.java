@@ -7,7 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.b.ad;
+import android.support.v4.app.NotificationCompat;
 
 import com.dalsara.b15.MyObj.FontHelper;
 
@@ -27,14 +27,14 @@ public class Notification_reciver extends BroadcastReceiver {
         Uri alertSound = Uri.parse(path);
 
 
-        Notification noti = new ad.d(context)
-                .a(pendingIntent)
-                .a(R.mipmap.b15_logo)
-                .a(new FontHelper(context).styleNotificationText(context.getString(R.string.Notification_Title), ""))
-                .b(new FontHelper(context).styleNotificationText(context.getString(R.string.Notification_Content), ""))
+        Notification notification = new NotificationCompat.Builder(context)
+                .setContentIntent(pendingIntent)
+                .setSmallIcon(R.mipmap.b15_logo)
+                .setContentTitle(new FontHelper(context).styleNotificationText(context.getString(R.string.Notification_Title), ""))
+                .setContentText(new FontHelper(context).styleNotificationText(context.getString(R.string.Notification_Content), ""))
                 .c("Alert")
-                .a(alertSound)
-                .a(true).a();
-        notificationManager.notify(1365, noti);
+                .setSound(alertSound)
+                .a(true).build();
+        notificationManager.notify(1365, notification);
     }
 }
