@@ -2,6 +2,7 @@ package com.dalsara.b15;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -104,7 +105,7 @@ public class Personal_FlashCard_Activity extends AppCompatActivity {
         errorView = (MyTextView) findViewById(R.id.tbxError);
         errorView.setVisibility(View.GONE);
         noteView = (MyTextViewNote) findViewById(R.id.FlashNote);
-        noteView.setTextColor(-1);
+        noteView.setTextColor(Color.WHITE);
         noteView.setText(getString(R.string.Selected_Items) + " : 0");
         MyButton btnImport = (MyButton) findViewById(R.id.btn_Import);
         btnImport.setText(
@@ -117,7 +118,7 @@ public class Personal_FlashCard_Activity extends AppCompatActivity {
         selectAllBox.setText(
                 fontHelper.styleText(
                         getString(R.string.Select_All), 1.0F));
-        selectAllBox.setTextColor(-1);
+        selectAllBox.setTextColor(Color.WHITE);
         selectAllBox.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (oldAdapter == null && newAdapter == null) return;

@@ -286,7 +286,7 @@ public class Show_Soal_view_Activity extends AppCompatActivity {
 
         final CheckBox box = (CheckBox) findViewById(R.id.cbx_SelectAll);
         box.setText(fontHelper.styleText(getString(R.string.Select_All), 1.0F));
-        box.setTextColor(-1);
+        box.setTextColor(Color.WHITE);
         box.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                if (questionAdapter != null)
