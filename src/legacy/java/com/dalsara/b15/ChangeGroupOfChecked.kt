@@ -9,18 +9,18 @@ import kotlinx.coroutines.withContext
 
 private suspend fun QuestionListActivity.changeGroupOfChecked(
     checkedItem: MutableList<InfoModel>,
-    rr: Ref.IntRef,
-    gid: Int,
-    dd: SweetAlertDialog?
+    doneCount: Ref.IntRef,
+    groupId: Int,
+    dialog: SweetAlertDialog?
 ) {
     for (item in checkedItem) {
-        rr.element++
-        InfoDb(this@changeGroupOfChecked).setGroup(item.id, gid)
+        doneCount.element++
+        InfoDb(this@changeGroupOfChecked).setGroup(item.id, groupId)
         // Each item leaves both infos and the adapter's list so the shown rows match the new
-        // group. rr counts finished items for the progress text.
+        // group. doneCount counts finished items for the progress text.
         infos!!.remove(item)
         adapter!!.getLs().remove(item)
-        withContext(Dispatchers.Main) { updateGroupChangeProgress(this@changeGroupOfChecked, rr, checkedItem, dd!!) }
+        withContext(Dispatchers.Main) { updateGroupChangeProgress(this@changeGroupOfChecked, doneCount, checkedItem, dialog!!) }
     }
-    withContext(Dispatchers.Main) { finishGroupChange(this@changeGroupOfChecked,dd) }
+    withContext(Dispatchers.Main) { finishGroupChange(this@changeGroupOfChecked,dialog) }
 }

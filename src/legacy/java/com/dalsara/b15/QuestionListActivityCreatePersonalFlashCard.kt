@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun createPersonalFlashCard(
     checkedItem: List<InfoModel>,
-    rr: Ref.IntRef,
+    doneCount: Ref.IntRef,
     card: PersonalFlashCard,
     dialog: SweetAlertDialog,
     activity: QuestionListActivity,
@@ -20,12 +20,12 @@ suspend fun createPersonalFlashCard(
 ) {
     for (model in checkedItem) {
         // Counted before the insert, so each update includes the item being written.
-        rr.element += 1
+        doneCount.element += 1
         card.insertInfo(model)
 
         // The dialog is a view, so each per-item update switches to the main thread.
         withContext(Dispatchers.Main) {
-            updateCreateProgress(rr, checkedItem, dialog)
+            updateCreateProgress(doneCount, checkedItem, dialog)
         }
     }
 

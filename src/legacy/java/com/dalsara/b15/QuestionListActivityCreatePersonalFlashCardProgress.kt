@@ -7,11 +7,11 @@ import com.dalsara.b15.models.InfoModel
 import kotlin.jvm.internal.Ref
 
 fun updateCreateProgress(
-    rr: Ref.IntRef,
+    doneCount: Ref.IntRef,
     checkedItem: List<InfoModel>,
     dialog: SweetAlertDialog
 ) {
     // Whole-number percent, truncated: 3 of 7 items gives 42.
-    val p = rr.element * 100 / checkedItem.size
-    dialog.contentText = "$p %"
+    val percent = doneCount.element * 100 / checkedItem.size
+    dialog.contentText = "$percent %"
 }
