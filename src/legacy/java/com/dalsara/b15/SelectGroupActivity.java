@@ -36,16 +36,16 @@ public class SelectGroupActivity extends AppCompatActivity {
      * query per group.
      */
     private ArrayList<GroupItem> buildGroupItems() {
-        ArrayList localArrayList = new ArrayList();
+        ArrayList<GroupItem> items = new ArrayList<>();
         for (int i = 0; i < groups.size(); i++) {
             int id = groups.get(i).getId();
             String txtGroupName = groups.get(i).getName();
             String txtExtraInfo = groups.get(i).getExtraInfo();
             int cntAsoal = db.countQuestions(id);
-            localArrayList.add(new GroupItem(id,
+            items.add(new GroupItem(id,
                     txtGroupName, txtExtraInfo, 1, cntAsoal));
         }
-        return localArrayList;
+        return items;
     }
 
     @Override

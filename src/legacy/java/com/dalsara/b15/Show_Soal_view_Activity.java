@@ -273,14 +273,14 @@ public class Show_Soal_view_Activity extends AppCompatActivity {
         });
         searchText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                boolean sendit = false;
+                boolean handled = false;
                 // Only the keyboard's search action runs a search. Returning true marks the action
                 // as handled.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     searchQuestions();
-                    sendit = true;
+                    handled = true;
                 }
-                return sendit;
+                return handled;
             }
         });
 
