@@ -2,9 +2,10 @@ package com.dalsara.b15;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v7.a.f;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -31,7 +32,7 @@ import java.util.ArrayList;
  * selected ones into the current group. Files come in two table layouts, and the rest of the class
  * branches on which one was found.
  */
-public class Personal_FlashCard_Activity extends f {
+public class Personal_FlashCard_Activity extends AppCompatActivity {
     Toolbar toolBar;
     MyTextViewNote noteView;
     CheckBox selectAllBox;
@@ -91,20 +92,20 @@ public class Personal_FlashCard_Activity extends f {
         setContentView(R.layout.activity_personal_flash_card);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolBar = (Toolbar) findViewById(R.id.MyToolBar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         fontHelper = new FontHelper(
                 getApplicationContext());
         db = new DialogHelper(
                 getApplicationContext());
         prefs = new AppSettings(
                 getApplicationContext());
-        g().a(
+        getSupportActionBar().setTitle(
                 fontHelper.styleText(
                         getString(R.string.Personal_Flash_Card), 0.8F));
         errorView = (MyTextView) findViewById(R.id.tbxError);
         errorView.setVisibility(View.GONE);
         noteView = (MyTextViewNote) findViewById(R.id.FlashNote);
-        noteView.setTextColor(-1);
+        noteView.setTextColor(Color.WHITE);
         noteView.setText(getString(R.string.Selected_Items) + " : 0");
         MyButton btnImport = (MyButton) findViewById(R.id.btn_Import);
         btnImport.setText(
@@ -117,7 +118,7 @@ public class Personal_FlashCard_Activity extends f {
         selectAllBox.setText(
                 fontHelper.styleText(
                         getString(R.string.Select_All), 1.0F));
-        selectAllBox.setTextColor(-1);
+        selectAllBox.setTextColor(Color.WHITE);
         selectAllBox.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (oldAdapter == null && newAdapter == null) return;

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.a.f;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -22,7 +22,7 @@ import android.widget.CheckBox;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.cocosw.bottomsheet.c;
+import com.cocosw.bottomsheet.BottomSheet;
 import com.dalsara.b15.MyObj.AccessChecker;
 import com.dalsara.b15.MyObj.FontHelper;
 import com.dalsara.b15.MyObj.MyButton;
@@ -40,7 +40,7 @@ import java.util.ArrayList;
  * Lists the questions of the group passed as "GroupID". It offers search, select-all, and bulk
  * actions on the selected questions.
  */
-public class Show_Soal_view_Activity extends f {
+public class Show_Soal_view_Activity extends AppCompatActivity {
 
     ProgressBar progressBar;
     QuestionAdapter questionAdapter;
@@ -57,24 +57,24 @@ public class Show_Soal_view_Activity extends f {
      * below.
      */
     private void showOptionsDialog() {
-        c.a builder = new c.a(
+        BottomSheet.Builder builder = new BottomSheet.Builder(
                 this)
-                .a(
+                .title(
                         fontHelper.formatText(getString(R.string.For_Selected_Items)));
 
-        builder.a(0,
+        builder.sheet(0,
                 fontHelper.createIcon("",
                         Color.parseColor("#ffaa66cc"), ""), fontHelper.formatText(getString(R.string.change_group)));
-        builder.a(1,
+        builder.sheet(1,
                 fontHelper.createIcon("",
                         Color.parseColor("#ffcc0000"), ""), fontHelper.formatText(getString(R.string.delete)));
-        builder.a(2,
+        builder.sheet(2,
                 fontHelper.createIcon("",
                         Color.parseColor("#ffff8800"), ""), fontHelper.formatText(getString(R.string.Create_Flash_Card)));
-        builder.a();
+        builder.show();
         // The case values must match the first argument of each entry above; keep them in step
         // when entries are added or reordered.
-        builder.a( new DialogInterface.OnClickListener() {
+        builder.listener( new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
                     case (0):
@@ -214,8 +214,8 @@ public class Show_Soal_view_Activity extends f {
         Toolbar myToolBar = (Toolbar) findViewById(R.id.toolbar);
         final Toolbar searchToolBar = (Toolbar) findViewById(R.id.MySearchToolBar);
         searchToolBar.setVisibility(View.GONE);
-        a(myToolBar);
-        g().a(
+        setSupportActionBar(myToolBar);
+        getSupportActionBar().setTitle(
                 new FontHelper(
                         getApplicationContext())
 
@@ -273,20 +273,20 @@ public class Show_Soal_view_Activity extends f {
         });
         searchText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                boolean sendit = false;
+                boolean handled = false;
                 // Only the keyboard's search action runs a search. Returning true marks the action
                 // as handled.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     searchQuestions();
-                    sendit = true;
+                    handled = true;
                 }
-                return sendit;
+                return handled;
             }
         });
 
         final CheckBox box = (CheckBox) findViewById(R.id.cbx_SelectAll);
         box.setText(fontHelper.styleText(getString(R.string.Select_All), 1.0F));
-        box.setTextColor(-1);
+        box.setTextColor(Color.WHITE);
         box.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                if (questionAdapter != null)

@@ -1,10 +1,13 @@
 package com.dalsara.b15;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.a.f;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
+import android.view.Window;
+import android.view.WindowManager;
 
 import com.dalsara.b15.MyObj.AppSettings;
 import com.dalsara.b15.b.AssetDatabaseCopier;
@@ -16,17 +19,17 @@ import java.io.IOException;
  * Copies the bundled database, prepares group storage and applies saved settings. After 3000 ms it
  * opens SelectGroupActivity.
  */
-public class SplashActivity extends f {
+public class SplashActivity extends AppCompatActivity {
     Handler handler = new Handler();
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
-        setRequestedOrientation(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_splash);
 
-        g().c();
+        getSupportActionBar().hide();
         AssetDatabaseCopier myDbHelper;
         myDbHelper = new AssetDatabaseCopier(getApplicationContext());
         try {
