@@ -23,6 +23,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import cn.pedant.SweetAlert.SweetAlertDialog
 import com.canhub.cropper.CropImageContract
 import com.canhub.cropper.CropImageContractOptions
 import com.canhub.cropper.CropImageOptions
@@ -234,7 +235,7 @@ class AddInfoActivity : AppCompatActivity() {
             if (soalView.tbxSoalView.text.toString().isEmpty()) {
                 val t = getString(R.string.Error)
                 val m = getString(R.string.QuestionIsNull)
-                obj.showMessage(1, t, m) {
+                obj.showMessage(SweetAlertDialog.ERROR_TYPE, t, m) {
                     soalView.tbxSoalView.isFocusable = true
                 }
                 return@setOnClickListener
@@ -416,7 +417,7 @@ class AddInfoActivity : AppCompatActivity() {
             if (soalView.tbxSoalView.text.toString().isEmpty()) {
                 val t = getString(R.string.Error)
                 val m = getString(R.string.QuestionIsNull)
-                obj.showMessage(1, t, m) {
+                obj.showMessage(SweetAlertDialog.ERROR_TYPE, t, m) {
                     soalView.tbxSoalView.isFocusable = true
                 }
                 return
@@ -424,7 +425,7 @@ class AddInfoActivity : AppCompatActivity() {
             if (javabView.tbxJavabView.text.toString().isEmpty()) {
                 val t = getString(R.string.Error)
                 val m = getString(R.string.AnswerIsNull)
-                obj.showMessage(1, t, m) {
+                obj.showMessage(SweetAlertDialog.ERROR_TYPE, t, m) {
                     javabView.tbxJavabView.isFocusable = true
                 }
                 return
@@ -494,7 +495,7 @@ class AddInfoActivity : AppCompatActivity() {
         } else {
 
             MyClass(this).showMessage(
-                3,
+                SweetAlertDialog.WARNING_TYPE,
                 getString(R.string.Warning),
                 getString(R.string.DuplicateQuestion)
             ) {

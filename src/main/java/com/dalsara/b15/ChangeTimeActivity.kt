@@ -70,7 +70,7 @@ class ChangeTimeActivity : AppCompatActivity() {
             // The first level's time cannot be changed
             if (position == 0) {
                 MyClass(this).showMessage(
-                    1,
+                    SweetAlertDialog.ERROR_TYPE,
                     getString(R.string.Warning),
                     getString(R.string.LevelOneTimeNotChangeAble)
                 ) { }

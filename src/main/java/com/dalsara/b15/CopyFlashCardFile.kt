@@ -20,7 +20,7 @@ suspend fun QuestionListActivity.copyFlashCardFile(db: SQLiteDatabase,distfileDi
     withContext(Dispatchers.Main){
       alert.dismissWithAnimation()
         // A failed copy is reported as a file error instead of a created card file.
-        if (!copied) mc.showMessage(1, getString(R.string.Error), getString(R.string.FileError)) {}
+        if (!copied) mc.showMessage(SweetAlertDialog.ERROR_TYPE, getString(R.string.Error), getString(R.string.FileError)) {}
         else SweetAlertDialog( this@copyFlashCardFile,SweetAlertDialog.SUCCESS_TYPE).
         setTitleText(R.string.FlashCardFileCreated).
         setContentText(getString(R.string.FlashCardFileCreateNote)).

@@ -349,7 +349,7 @@ class GroupActivity : AppCompatActivity() {
             startActivity(intent)
         } else {
             MyClass(this).showMessage(
-                1, getString(R.string.Warning), getString(R.string.NoQuestionInThisGroup)
+                SweetAlertDialog.ERROR_TYPE, getString(R.string.Warning), getString(R.string.NoQuestionInThisGroup)
             ) {}
         }
     }
@@ -554,14 +554,14 @@ class GroupActivity : AppCompatActivity() {
             !ActivityCompat.shouldShowRequestPermissionRationale(this, writePermission)
         ) {
             MyClass(this).showMessage(
-                1,
+                SweetAlertDialog.ERROR_TYPE,
                 getString(R.string.NoStoragePermission),
                 getString(R.string.StoragePermissionForBackup)
             ) {}
         } else {
 
             MyClass(this).showMessage(
-                1,
+                SweetAlertDialog.ERROR_TYPE,
                 getString(R.string.NoStoragePermission),
                 getString(R.string.StoragePermissionForBackup)
             ) {
@@ -578,7 +578,7 @@ class GroupActivity : AppCompatActivity() {
 
     private fun accessAllFilesPermissionDialog() {
         MyClass(this).showMessage(
-            1,
+            SweetAlertDialog.ERROR_TYPE,
                 getString(R.string.NoStoragePermission),
                 getString(R.string.StoragePermissionForBackup)
             ) {

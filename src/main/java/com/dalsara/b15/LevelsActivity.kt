@@ -186,13 +186,13 @@ class LevelsActivity : AppCompatActivity() {
                 infoDb.setLevelUP(lvl,id)
                 // Index pos is the next card, because pos is one-based.
                 binding.RecyclerViewLevels.smoothScrollToPosition(pos)
-                if (pos==ls.size)MyClass(this@LevelsActivity).showMessage(2,getString(R.string.FinishQuestions),getString(R.string.YourReviewInFinished)){finish()}
+                if (pos==ls.size)MyClass(this@LevelsActivity).showMessage(SweetAlertDialog.SUCCESS_TYPE,getString(R.string.FinishQuestions),getString(R.string.YourReviewInFinished)){finish()}
             }
             onBtnForgetClick = { p:Int->
                 val id=ls[pos-1]
                 infoDb.setLevelOne(id)
                 binding.RecyclerViewLevels.smoothScrollToPosition(pos)
-                if (pos==ls.size)MyClass(this@LevelsActivity).showMessage(2,getString(R.string.FinishQuestions),getString(R.string.YourReviewInFinished)){finish()}
+                if (pos==ls.size)MyClass(this@LevelsActivity).showMessage(SweetAlertDialog.SUCCESS_TYPE,getString(R.string.FinishQuestions),getString(R.string.YourReviewInFinished)){finish()}
             }
             onBtnOptionClicked = {p-> showOptionForFlash(p) }
             onPlaytts = { s, z,i-> speech(s, z, i) }

@@ -7,6 +7,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
+import cn.pedant.SweetAlert.SweetAlertDialog
 import com.dalsara.b15.adapters.LevelViewAdapter
 import com.dalsara.b15.classes.MyClass
 import com.dalsara.b15.classes.Settings
@@ -79,10 +80,10 @@ class MainActivity : AppCompatActivity() {
     private fun openLevel(pos: Int) {
         when {
             ls[pos].koleSoalat == 0 -> MyClass(this).showMessage(
-                3, getString(R.string.Warning), getString(R.string.NoQuestionInThisLevel)
+                SweetAlertDialog.WARNING_TYPE, getString(R.string.Warning), getString(R.string.NoQuestionInThisLevel)
             ) {}
             ls[pos].amadeYadgiri == 0 -> MyClass(this).showMessage(
-                3, getString(R.string.Warning), getString(R.string.LevelNoSoalWarning)
+                SweetAlertDialog.WARNING_TYPE, getString(R.string.Warning), getString(R.string.LevelNoSoalWarning)
             ) {}
             else -> startActivity(Intent(this, LevelsActivity::class.java).putExtra("lvl", pos + 1))
         }
@@ -139,7 +140,7 @@ class MainActivity : AppCompatActivity() {
                 else -> 0
             }
             if (message != 0)
-                MyClass(this).showMessage(3, getString(R.string.Warning), getString(message)) {}
+                MyClass(this).showMessage(SweetAlertDialog.WARNING_TYPE, getString(R.string.Warning), getString(message)) {}
             else
                 startActivity(
                     Intent(this, AzmoonActivity::class.java).putExtra("Where", where).putExtra("Tedad", tedad!!.toInt())

@@ -571,7 +571,7 @@ class QuestionListActivity : AppCompatActivity() {
             )
         ) {
             MyClass(this).showMessage(
-                1,
+                SweetAlertDialog.ERROR_TYPE,
                 getString(R.string.NoStoragePermission),
                 getString(R.string.StoragePermissionForCreatePersonalFlashCard)
             ) {
@@ -602,7 +602,7 @@ class QuestionListActivity : AppCompatActivity() {
     @RequiresApi(Build.VERSION_CODES.R)
     private fun accessAllFilesPermissionDialog() {
         MyClass(this).showMessage(
-            1,
+            SweetAlertDialog.ERROR_TYPE,
             getString(R.string.NoStoragePermission),
             getString(R.string.StoragePermissionForCreatePersonalFlashCard)
         ) {

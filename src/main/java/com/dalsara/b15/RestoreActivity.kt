@@ -51,7 +51,7 @@ class RestoreActivity : AppCompatActivity() {
             // Any failure while reading the backup shows this message, and confirming it closes
             // the screen.
             MyClass(this).showMessage(
-                1,
+                SweetAlertDialog.ERROR_TYPE,
                 getString(R.string.FileError),
                 getString(R.string.FileIsIncorrect)
             ) {
@@ -78,7 +78,7 @@ class RestoreActivity : AppCompatActivity() {
             } else copyDBFile.delete()
             withContext(Dispatchers.Main) {
                 dd.dismissWithAnimation()
-                if (!copied) MyClass(this@RestoreActivity).showMessage(1, getString(R.string.FileError), getString(R.string.FileIsIncorrect)) { finish() }
+                if (!copied) MyClass(this@RestoreActivity).showMessage(SweetAlertDialog.ERROR_TYPE, getString(R.string.FileError), getString(R.string.FileIsIncorrect)) { finish() }
                 else SweetAlertDialog(this@RestoreActivity, SweetAlertDialog.SUCCESS_TYPE)
                     .setTitleText(R.string.Done)
                     .setConfirmButton(R.string.OK) {
