@@ -15,12 +15,12 @@ suspend fun QuestionListActivity.copyFlashCardFile(db: SQLiteDatabase,distfileDi
 
     Log.e("dest", distfileDir)
     Log.e("file", "$flashName.b15fc")
-    val mc = MyClass(this)
-    val copied = mc.copyFile(path, distfileDir, "$flashName.b15fc",alert)
+    val myClass = MyClass(this)
+    val copied = myClass.copyFile(path, distfileDir, "$flashName.b15fc",alert)
     withContext(Dispatchers.Main){
       alert.dismissWithAnimation()
         // A failed copy is reported as a file error instead of a created card file.
-        if (!copied) mc.showMessage(SweetAlertDialog.ERROR_TYPE, getString(R.string.Error), getString(R.string.FileError)) {}
+        if (!copied) myClass.showMessage(SweetAlertDialog.ERROR_TYPE, getString(R.string.Error), getString(R.string.FileError)) {}
         else SweetAlertDialog( this@copyFlashCardFile,SweetAlertDialog.SUCCESS_TYPE).
         setTitleText(R.string.FlashCardFileCreated).
         setContentText(getString(R.string.FlashCardFileCreateNote)).

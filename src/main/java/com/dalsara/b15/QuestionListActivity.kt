@@ -271,10 +271,10 @@ class QuestionListActivity : AppCompatActivity() {
             .setTitleText(R.string.AreYouSure)
             .setContentText(getString(R.string.DeleteNotRestore))
             .setConfirmText(getString(R.string.YesDelete))
-            .setConfirmClickListener {dd->
+            .setConfirmClickListener {sDialog->
                 val infoSelected = infos.filter { info -> info.checked }
 
-                dd.dismissWithAnimation()
+                sDialog.dismissWithAnimation()
                 val alert = SweetAlertDialog(this,SweetAlertDialog.PROGRESS_TYPE)
                 alert.setTitleText(R.string.PleaseWait)
                 alert.setCancelable(false)
@@ -293,8 +293,8 @@ class QuestionListActivity : AppCompatActivity() {
             .setTitleText(R.string.AreYouSure)
             .setContentText(getString(R.string.DoMovingToLevelOne))
             .setConfirmText(getString(R.string.MoveToLevelOne))
-            .setConfirmClickListener {dd->
-                dd.dismissWithAnimation()
+            .setConfirmClickListener {sDialog->
+                sDialog.dismissWithAnimation()
                 val alert = SweetAlertDialog(this,SweetAlertDialog.PROGRESS_TYPE)
                 alert.setTitleText(R.string.PleaseWait)
                 alert.setCancelable(false)
@@ -308,10 +308,10 @@ class QuestionListActivity : AppCompatActivity() {
 
             }.setCancelButton(R.string.No){it.dismissWithAnimation()}.show()
     }
-    fun showEndMessage(dd:SweetAlertDialog){
+    fun showEndMessage(dialog:SweetAlertDialog){
         adapter.notifyDataSetChanged()
 
-        dd.dismissWithAnimation()
+        dialog.dismissWithAnimation()
         SweetAlertDialog(this,SweetAlertDialog.SUCCESS_TYPE)
             .setTitleText(R.string.Done)
             .setConfirmText(getString(R.string.OK))

@@ -12,13 +12,13 @@ import kotlinx.coroutines.withContext
 
 suspend fun deleteKoli(
     checkedItem: List<InfoModel>,
-    rr: Ref.IntRef,
+    doneCount: Ref.IntRef,
     activity: QuestionListActivity,
     dialog: SweetAlertDialog
 ) {
 
     for (model in checkedItem) {
-        rr.element += 1
+        doneCount.element += 1
         val db = InfoDb(activity)
         db.deleteInfo(model.id)
 
@@ -28,7 +28,7 @@ suspend fun deleteKoli(
         activity.adapter.ls.remove(model)
         // Per-item progress on the main thread.
         withContext(Dispatchers.Main) {
-            updateDeleteProgress(rr, checkedItem, dialog)
+            updateDeleteProgress(doneCount, checkedItem, dialog)
         }
     }
 

@@ -7,12 +7,12 @@ import com.dalsara.b15.models.InfoModel
 import kotlin.jvm.internal.Ref
 
 fun updateDeleteProgress(
-    rr: Ref.IntRef,
+    doneCount: Ref.IntRef,
     checkedItem: List<InfoModel>,
     dialog: SweetAlertDialog
 ) {
     // Whole-number percent of items handled: 1 of 3 shows 33.
-    val p = rr.element * 100 / checkedItem.size
-    dialog.contentText = "$p %"
+    val percent = doneCount.element * 100 / checkedItem.size
+    dialog.contentText = "$percent %"
 
 }

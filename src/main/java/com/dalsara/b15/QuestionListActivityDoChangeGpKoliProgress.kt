@@ -7,13 +7,13 @@ import com.dalsara.b15.models.InfoModel
 import kotlin.jvm.internal.Ref
 
 fun updateChangeGpProgress(
-    rr: Ref.IntRef,
+    doneCount: Ref.IntRef,
     checkedItem: List<InfoModel>,
     dialog: SweetAlertDialog,
     activity: QuestionListActivity
 ) {
-    val p = rr.element * 100 / checkedItem.size
-    dialog.contentText = "$p %"
+    val percent = doneCount.element * 100 / checkedItem.size
+    dialog.contentText = "$percent %"
     // The footer count refreshes on every step, not only at the end.
     activity.binding.tbxBottom.text = activity.getString(R.string.AllQuestion2Dot) + activity.infos.size
 }

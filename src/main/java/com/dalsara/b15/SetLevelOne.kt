@@ -7,14 +7,14 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun QuestionListActivity.setLevelOne(checkedItem: MutableList<InfoModel>,rr: Ref.IntRef,dd: SweetAlertDialog?,) {
+suspend fun QuestionListActivity.setLevelOne(checkedItem: MutableList<InfoModel>,doneCount: Ref.IntRef,dialog: SweetAlertDialog,) {
     for (item in checkedItem) {
         InfoDb(this@setLevelOne).setLevelOne(item.id)
         item.levelNo = 1
-        // Progress uses integer math on rr, so 1 of 3 items shows "33 %" and the last item always
+        // Progress uses integer math on doneCount, so 1 of 3 items shows "33 %" and the last item always
         // shows "100 %".
-        rr.element++
-        withContext(Dispatchers.Main) { dd!!.contentText = (rr.element * 100 / checkedItem.size).toString() + " %"}
+        doneCount.element++
+        withContext(Dispatchers.Main) { dialog.contentText = (doneCount.element * 100 / checkedItem.size).toString() + " %"}
     }
-    withContext(Dispatchers.Main) { showEndMessage(dd!!) }
+    withContext(Dispatchers.Main) { showEndMessage(dialog) }
 }
