@@ -586,7 +586,7 @@ class GroupActivity : AppCompatActivity() {
                     android.provider.Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
                     Uri.parse("package:com.dalsara.b15")
                 )
-                showPermissionn.launch(intent)
+                showPermission.launch(intent)
             }
 
     }
@@ -596,7 +596,7 @@ class GroupActivity : AppCompatActivity() {
      * STARTED, which the Activity Result API requires. The result is ignored, and the grant is
      * read again by hasAllFilesAccess the next time a menu action runs.
      */
-    private val showPermissionn = registerForActivityResult(
+    private val showPermission = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { }
 

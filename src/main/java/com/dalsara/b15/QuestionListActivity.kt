@@ -322,7 +322,7 @@ class QuestionListActivity : AppCompatActivity() {
         infos.filter { info -> info.checked }.forEach {it.checked =false}
         adapter.onItemChecked?.invoke(0)
     }
-    fun showEnd(alert : SweetAlertDialog, name:String, context: SQLiteDatabase,path: String){
+    fun showEnd(alert : SweetAlertDialog, name:String, db: SQLiteDatabase,path: String){
         adapter.notifyDataSetChanged()
         // The flash-card database is placed under B15/FlashCard at the storage root, while path
         // points under Documents.
@@ -330,7 +330,7 @@ class QuestionListActivity : AppCompatActivity() {
         // This coroutine is not awaited. The progress dialog is dismissed right away while the
         // copy may still be running.
         CoroutineScope(Dispatchers.Default).launch {
-            copyFlashCardFile(context, persistentPath, name, context.path, alert)
+            copyFlashCardFile(db, persistentPath, name, db.path, alert)
 
 
         }
@@ -369,7 +369,7 @@ class QuestionListActivity : AppCompatActivity() {
             val personalFlashCard = PersonalFlashCard(this)
             // The returned database handle is used for every setQa call and is then passed on to
             // showEnd.
-            val context = personalFlashCard.createFlashCard(flashName)
+            val db = personalFlashCard.createFlashCard(flashName)
 
             val infoSelected = infos.filter { info -> info.checked }
             val pd = SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE)
@@ -387,7 +387,7 @@ class QuestionListActivity : AppCompatActivity() {
 
                 withContext(Dispatchers.Main)
                 {
-                    showEnd(pd,flashName,context,path)
+                    showEnd(pd,flashName,db,path)
                     SweetAlertDialog(this@QuestionListActivity,SweetAlertDialog.SUCCESS_TYPE)
                         .setTitleText(R.string.CreatedSuccessfully)
                         .setContentText("$infoCounts "+ getString(R.string.PersonalFlashCardDetail))
@@ -594,7 +594,7 @@ class QuestionListActivity : AppCompatActivity() {
     /**
      * The settings result is ignored. Access is checked again the next time showFlashName runs.
      */
-    private val showPermissionn: ActivityResultLauncher<Intent> =
+    private val showPermission: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
 
         }
@@ -610,7 +610,7 @@ class QuestionListActivity : AppCompatActivity() {
                 android.provider.Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
                 Uri.parse("package:com.dalsara.b15")
             )
-            showPermissionn.launch(intent)
+            showPermission.launch(intent)
         }
 
     }
