@@ -196,17 +196,17 @@ class GroupActivity : AppCompatActivity() {
     }
 
     private fun showAdd() {
-        val dialogButton: TextDialogViewBinding =
+        val dialogView: TextDialogViewBinding =
             TextDialogViewBinding.inflate(layoutInflater, binding.GroupRecyclerView, false)
 
         // The input starts empty on each open because a new binding is inflated every time.
-        dialogButton.tbxValue.setText("")
+        dialogView.tbxValue.setText("")
         AlertDialog.Builder(this)
-            .setView(dialogButton.root)
+            .setView(dialogView.root)
             .setPositiveButton(
                 getString(R.string.Add)
             ) { dialog, which ->
-                addingGroup(dialogButton.tbxValue.text.toString())
+                addingGroup(dialogView.tbxValue.text.toString())
                 dialog.dismiss()
             }
             .setNegativeButton(
@@ -252,14 +252,14 @@ class GroupActivity : AppCompatActivity() {
         // other activities show up on return.
         binding.GroupRecyclerView.layoutManager = GridLayoutManager(this, 2)
         binding.GroupRecyclerView.setHasFixedSize(true)
-        val g = grpDb.getGroups()
+        val groups = grpDb.getGroups()
 
-        if (g.size != 0) {
+        if (groups.size != 0) {
             binding.tbxNewGroupHelp.visibility = View.GONE
         }
         // ls is cleared before refilling so a repeated resume does not duplicate groups.
         ls.clear()
-        for (i in g) {
+        for (i in groups) {
 
             ls.add(
                 GroupViewModel(
@@ -283,13 +283,13 @@ class GroupActivity : AppCompatActivity() {
             })
         }
         adapter.onItemLongClick = {
-            showList(adapter, it!!)
+            showList(adapter, it)
         }
 
         adapter.onGroupSettingClick = {
             // GroupSetting gets no extras; the selected group goes through Settings.currentGroup
             // as the id in string form.
-            Settings(this).currentGroup = ls[it!!].groupID.toString()
+            Settings(this).currentGroup = ls[it].groupID.toString()
             startActivity(Intent(this, GroupSetting::class.java))
         }
 
@@ -355,18 +355,18 @@ class GroupActivity : AppCompatActivity() {
     }
 
     private fun editGroup(pos: Int) {
-        val dialogButton: TextDialogViewBinding =
+        val dialogView: TextDialogViewBinding =
             TextDialogViewBinding.inflate(layoutInflater, binding.GroupRecyclerView, false)
-        dialogButton.tbxValue.setText(ls[pos].groupName)
+        dialogView.tbxValue.setText(ls[pos].groupName)
         AlertDialog.Builder(this)
 
-            .setView(dialogButton.root)
+            .setView(dialogView.root)
             .setPositiveButton(
                 getString(R.string.Edit)) { dialog, which ->
                 dialog.dismiss()
                 // The dialog is already dismissed here, so after a blank-name warning the user
                 // must open the edit dialog again.
-                val txt = dialogButton.tbxValue.text
+                val txt = dialogView.tbxValue.text
                 if (txt.isNullOrBlank()) {
                     Toast.makeText(this, getString(R.string.GroupNameIsEmpty), LENGTH_SHORT).show()
 
@@ -374,14 +374,14 @@ class GroupActivity : AppCompatActivity() {
                     // A false result from updateGroup is reported as a duplicate name. Unlike
                     // addingGroup, no in-memory duplicate check is made here.
                     if (grpDb.updateGroup(
-                            (dialogButton.tbxValue.text.toString()).trim(),
+                            (dialogView.tbxValue.text.toString()).trim(),
                             ls[pos].groupID
                         )
                     ) {
                         // ls is updated in place so the adapter only rebinds this position instead
                         // of reloading from the database.
                         ls[pos].groupName =
-                            (dialogButton.tbxValue.text.toString()).trim()
+                            (dialogView.tbxValue.text.toString()).trim()
 
                         binding.GroupRecyclerView.adapter?.notifyItemChanged(pos)
 
@@ -640,8 +640,8 @@ class GroupActivity : AppCompatActivity() {
         dialog.setDialogSelectionListener {
             // An empty selection does nothing. In SINGLE_MODE only the first path is used.
             if (it.size != 0) {
-                val newIntent = Intent(this, RestoreActivity::class.java).also { inin ->
-                    inin.putExtra("filepath", it[0])
+                val newIntent = Intent(this, RestoreActivity::class.java).also { intent ->
+                    intent.putExtra("filepath", it[0])
                 }
                 startActivity(newIntent)
             }
@@ -661,8 +661,8 @@ class GroupActivity : AppCompatActivity() {
         dialog.setDialogSelectionListener {
             if (it.size != 0) {
                 val newIntent =
-                    Intent(this, PersonalFlashcardView::class.java).also { inin ->
-                    inin.putExtra("FlashUrl", it[0])
+                    Intent(this, PersonalFlashcardView::class.java).also { intent ->
+                    intent.putExtra("FlashUrl", it[0])
                 }
                 startActivity(newIntent)
             }
