@@ -44,7 +44,7 @@ class LevelsActivity : AppCompatActivity() {
     lateinit var infoDb:InfoDb
     private var levelNo: Int=0
     private var isAlive: Boolean =true
-    var timer1: Int=0
+    var ticks: Int=0
     var maksTime: Int=3
     /** The timed review's ticks; cancelled when the screen is destroyed. */
     private var timer: Timer? = null
@@ -102,15 +102,15 @@ class LevelsActivity : AppCompatActivity() {
             override fun run() {
                 // The task runs on the Timer thread, so every view change below is posted with
                 // runOnUiThread.
-                timer1++
-                runOnUiThread { binding.reviewProgressBar.max=maksTime*2;binding.reviewProgressBar.setProgress(timer1) }
+                ticks++
+                runOnUiThread { binding.reviewProgressBar.max=maksTime*2;binding.reviewProgressBar.setProgress(ticks) }
 
-                if (timer1==maksTime){
+                if (ticks==maksTime){
                     // pos-1 turns the one-based pos into the layout index of the visible card.
                     runOnUiThread { (binding.RecyclerViewLevels.findViewHolderForLayoutPosition(pos-1) as? LevelAdapter.ViewHolder)?.changingOption() }
                 }
 
-                if (timer1==maksTime*2){
+                if (ticks==maksTime*2){
                     runOnUiThread {
                         // Scrolling to index pos reaches the next card; the last card ends the
                         // activity instead.
@@ -124,7 +124,7 @@ class LevelsActivity : AppCompatActivity() {
         }
 
         timer=Timer()
-        // The first tick fires after one second, then every second; timer1 is reset to zero when a
+        // The first tick fires after one second, then every second; ticks is reset to zero when a
         // new card settles.
         timer?.scheduleAtFixedRate(timerTask,1000,1000)
     }
@@ -138,7 +138,7 @@ class LevelsActivity : AppCompatActivity() {
                 maksTime=it.toInt()
                 Settings(this).maksTime = maksTime
                 // The countdown restarts so the current card gets the full new delay.
-                timer1=0
+                ticks=0
 
             }
         }
@@ -172,7 +172,7 @@ class LevelsActivity : AppCompatActivity() {
     private fun loadingInfo(){
         ls.clear()
          ls = if (onlyView) infoDb.getSoalatIdForFreeReview(levelNo)
-        else infoDb.getSoalatIdForLevels(levelNo, Settings(this).currentGroup!!.toInt())
+        else infoDb.getSoalatIdForLevels(levelNo, Settings(this).currentGroup.toInt())
         val adapter= LevelAdapter(this,ls, onlyView)
         val llm= LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL,
             Settings(this).localeCoding == "fa" )
@@ -195,36 +195,36 @@ class LevelsActivity : AppCompatActivity() {
                 if (pos==ls.size)MyClass(this@LevelsActivity).showMessage(SweetAlertDialog.SUCCESS_TYPE,getString(R.string.FinishQuestions),getString(R.string.YourReviewInFinished)){finish()}
             }
             onBtnOptionClicked = {p-> showOptionForFlash(p) }
-            onPlaytts = { s, z,i-> speech(s, z, i) }
+            onPlaytts = { text, isSoal, infoId-> speech(text, isSoal, infoId) }
             onItemLongClick = {
                 val cbm:ClipboardManager=getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
                 cbm.setPrimaryClip(
-                    ClipData.newPlainText("text",it!!)
+                    ClipData.newPlainText("text",it)
                 )
                 Toast.makeText(this@LevelsActivity,getString(R.string.CopiedToClipboard),Toast.LENGTH_SHORT).show()
             }
-            onViewChanged = { p,soal,javab,st1->
-                Log.e("IsSoal",st1.toString())
-                if (st1!!) {
+            onViewChanged = { p,soal,javab,isSoal->
+                Log.e("IsSoal",isSoal.toString())
+                if (isSoal) {
                     // p is a zero-based adapter position, so ls[p] is the shown card.
-                    if (autoTalafozSoal) speech(soal, st1, ls[p])
+                    if (autoTalafozSoal) speech(soal, isSoal, ls[p])
                 } else {
-                    if (autoTalafozJavab) speech(javab, st1, ls[p])
+                    if (autoTalafozJavab) speech(javab, isSoal, ls[p])
                 }
 
             }
         }
         // Snapping keeps exactly one card per page, so the first visible item is the current card.
-        val ss= PagerSnapHelper()
-        ss.attachToRecyclerView(binding.RecyclerViewLevels)
+        val snapHelper= PagerSnapHelper()
+        snapHelper.attachToRecyclerView(binding.RecyclerViewLevels)
         recyclerScrollChanged(llm)
         binding.btnNavigateTo.text="$pos ${getString(R.string.of)} ${ls.size}"
 
-        adapter.onImageLongClicked = { long, isSoal ->
-            val i=Intent(this,ZoomImageActivity::class.java)
-            i.putExtra("info_id",long.toInt())
-            i.putExtra("isSoal",isSoal)
-            startActivity(i)
+        adapter.onImageLongClicked = { infoId, isSoal ->
+            val intent=Intent(this,ZoomImageActivity::class.java)
+            intent.putExtra("info_id",infoId)
+            intent.putExtra("isSoal",isSoal)
+            startActivity(intent)
         }
     }
 
@@ -241,10 +241,10 @@ class LevelsActivity : AppCompatActivity() {
         )) { _: DialogInterface?, which: Int ->
             when (which) {
                 0 -> {
-                    val i=Intent(this,AddInfoActivity::class.java)
+                    val intent=Intent(this,AddInfoActivity::class.java)
                     // pos here is the zero-based adapter position, not the field.
-                    i.putExtra("infoId",ls[pos])
-                    resultLauncher.launch(i)
+                    intent.putExtra("infoId",ls[pos])
+                    resultLauncher.launch(intent)
                 }
                 1 -> deleteFlashCard(pos)
                 2->showChangeGroup(pos)
@@ -325,7 +325,7 @@ class LevelsActivity : AppCompatActivity() {
                         pos=position
                         if (autoTalafozSoal) speech(infoDb.getInfoWithId(ls[pos-1]).soal_Text,true,ls[pos-1])
                         binding.RecyclerViewLevels.adapter?.notifyDataSetChanged()
-                        timer1=0
+                        ticks=0
                     }
 
 

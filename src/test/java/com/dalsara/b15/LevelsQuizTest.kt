@@ -343,9 +343,9 @@ class LevelsQuizTest {
         assertEquals(5, act.maksTime)
         // Leaving the screen stops its timer.
         controller.pause().stop().destroy()
-        val ticks = act.timer1
+        val ticks = act.ticks
         Thread.sleep(2500)
-        assertEquals(ticks, act.timer1)
+        assertEquals(ticks, act.ticks)
     }
 
     @Test
