@@ -44,13 +44,13 @@ class AzmoonActivity : AppCompatActivity() {
         azmoonInfos.clear()
         tsSoal = Tts(this@AzmoonActivity)
 
-        val klass = this.intent?.extras?.getString("Where").toString()
+        val where = this.intent?.extras?.getString("Where").toString()
         val tedad = this.intent?.extras?.getInt("Tedad").toString()
         // "All" queries level 0; any other value is parsed as a level number.
-        if (klass == "All") {
+        if (where == "All") {
             loadAzmoonFromAll(tedad)
         } else
-            loadAzmoonFromLevel(klass, tedad)
+            loadAzmoonFromLevel(where, tedad)
 
         binding.tbxAzPos.text = "1 " + this.getString(R.string.of) + " " + azmoonInfos.size
         binding.btnSpeechAzSoal.setOnClickListener {
@@ -68,12 +68,12 @@ class AzmoonActivity : AppCompatActivity() {
         super.onResume()
     }
 
-    private fun loadAzmoonFromLevel(klass: String, tedad: String) {
-        loadAzmoon(infoDb.getInfoIdForAzmoon(klass.toInt(), Settings(this).currentGroup!!.toInt()),tedad)
+    private fun loadAzmoonFromLevel(level: String, tedad: String) {
+        loadAzmoon(infoDb.getInfoIdForAzmoon(level.toInt(), Settings(this).currentGroup.toInt()),tedad)
     }
 
     private fun loadAzmoonFromAll(tedad: String) {
-        loadAzmoon(infoDb.getInfoIdForAzmoon(0, Settings(this).currentGroup!!.toInt()),tedad)
+        loadAzmoon(infoDb.getInfoIdForAzmoon(0, Settings(this).currentGroup.toInt()),tedad)
     }
 
     private fun loadAzmoon(infoIds: ArrayList<Int>,tedad: String) {
@@ -103,13 +103,13 @@ class AzmoonActivity : AppCompatActivity() {
         }
         val adapter = AzmoonAdapter(this@AzmoonActivity, models)
         // With the "fa" locale the layout is reversed, so pages advance right to left.
-        val ls = LinearLayoutManager(this@AzmoonActivity, RecyclerView.HORIZONTAL, Settings(this@AzmoonActivity).localeCoding == "fa")
+        val layoutManager = LinearLayoutManager(this@AzmoonActivity, RecyclerView.HORIZONTAL, Settings(this@AzmoonActivity).localeCoding == "fa")
 
-        binding.rcAzmoon.layoutManager = ls
+        binding.rcAzmoon.layoutManager = layoutManager
         binding.rcAzmoon.adapter = adapter
-        val pagerScnapHelper = PagerSnapHelper()
-        pagerScnapHelper.attachToRecyclerView(binding.rcAzmoon)
-        recyclerScrollChanged(ls)
+        val pagerSnapHelper = PagerSnapHelper()
+        pagerSnapHelper.attachToRecyclerView(binding.rcAzmoon)
+        recyclerScrollChanged(layoutManager)
         adapter.onDorostJavab = {
             binding.animationView.playAnimation()
         }
@@ -148,23 +148,23 @@ class AzmoonActivity : AppCompatActivity() {
             }.create()
             .show()
     }
-    private fun recyclerScrollChanged(ls: LinearLayoutManager) {
+    private fun recyclerScrollChanged(layoutManager: LinearLayoutManager) {
         binding.rcAzmoon.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // This runs only when the snap settles, so the counter and the speech follow
                     // the page that ended up visible.
-                    val posx = ls.findFirstVisibleItemPosition()
+                    val posx = layoutManager.findFirstVisibleItemPosition()
                     binding.tbxAzPos.text = "${posx + 1} " + getString(R.string.of) + " " + azmoonInfos.size
                     pos = posx + 1
                     binding.rcAzmoon.adapter?.notifyDataSetChanged()
-                    val t = binding.rcAzmoon.findViewHolderForLayoutPosition(posx)?.itemView?.findViewById<TextView>(R.id.tbx_Az_Soal)
-                    val soal = t?.text.toString()
+                    val soalView = binding.rcAzmoon.findViewHolderForLayoutPosition(posx)?.itemView?.findViewById<TextView>(R.id.tbx_Az_Soal)
+                    val soal = soalView?.text.toString()
                     if (autoTalafoz)
                         // The question view's tag holds an integer that is passed through to the
                         // speech call.
-                        SpeechClass.speech(this@AzmoonActivity, soal, true, t?.tag.toString().toInt(), tsSoal)
+                        SpeechClass.speech(this@AzmoonActivity, soal, true, soalView?.tag.toString().toInt(), tsSoal)
                 }
             }
         })
