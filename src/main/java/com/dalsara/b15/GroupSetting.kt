@@ -1,6 +1,5 @@
 package com.dalsara.b15
 
-import android.app.Activity
 import android.content.res.Configuration
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -72,7 +71,7 @@ class GroupSetting : AppCompatActivity() {
         binding.btnQAccent.setOnClickListener{
             // Each sheet item's id is its index in ttsLangs, so the listener's id indexes that
             // list directly.
-            BottomSheet.Builder((this as Activity?)!!).apply{
+            BottomSheet.Builder(this).apply{
                 title(this@GroupSetting.getString(R.string.PleaseSelect))
                 var index = 0
                 for (ttsLang in ttsLangs) {
@@ -88,7 +87,7 @@ class GroupSetting : AppCompatActivity() {
             }
         }
         binding.btnAAccent.setOnClickListener {
-            BottomSheet.Builder((this as Activity?)!!).apply {
+            BottomSheet.Builder(this).apply {
                 title(this@GroupSetting.getString(R.string.PleaseSelect))
                 var index = 0
                 for (ttsLang in ttsLangs) {
