@@ -59,8 +59,8 @@ class ChangeTimeActivity : AppCompatActivity() {
         levelTitle.add(getString(R.string.LevelFifteen))
 
         val group = Settings(this).currentGroup.toInt()
-        val LevelReviewType = Settings(this).levelReviewType
-        val levelsTime = GroupLevelTimeDb(this).getLevelsTime(group, LevelReviewType)
+        val levelReviewType = Settings(this).levelReviewType
+        val levelsTime = GroupLevelTimeDb(this).getLevelsTime(group, levelReviewType)
         binding.rcChangeTime.layoutManager =
             LinearLayoutManager(this)
         binding.rcChangeTime.setHasFixedSize(true)
@@ -80,7 +80,7 @@ class ChangeTimeActivity : AppCompatActivity() {
                 MyClass(this).showTextBoxDialog(getString(R.string.PleaseSetNewDay), true, levelsTime[position].toString()) { result ->
                     GroupLevelTimeDb(this).updateLevelsTime(
                         group,
-                        LevelReviewType,
+                        levelReviewType,
                         position + 1,
                         result.toInt()
                     )
