@@ -65,19 +65,19 @@ class RestoreActivity : AppCompatActivity() {
         // The backup is copied beside the current database first; only a whole copy replaces it,
         // so a backup that cannot be read leaves the current data as it was.
         val copyDBFile = File(realDBFile.path + ".restore")
-        var dd = SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE)
-        dd.titleText = getString(R.string.PleaseWait)
+        var dialog = SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE)
+        dialog.titleText = getString(R.string.PleaseWait)
         // The user cannot dismiss the dialog while the copy runs.
-        dd.setCancelable(false)
-        dd.show()
+        dialog.setCancelable(false)
+        dialog.show()
         CoroutineScope(Dispatchers.Default).launch {
-            val copied = copyFile(filePath, copyDBFile.path, dd)
+            val copied = copyFile(filePath, copyDBFile.path, dialog)
             if (copied) {
                 realDBFile.delete()
                 copyDBFile.renameTo(realDBFile)
             } else copyDBFile.delete()
             withContext(Dispatchers.Main) {
-                dd.dismissWithAnimation()
+                dialog.dismissWithAnimation()
                 if (!copied) MyClass(this@RestoreActivity).showMessage(SweetAlertDialog.ERROR_TYPE, getString(R.string.FileError), getString(R.string.FileIsIncorrect)) { finish() }
                 else SweetAlertDialog(this@RestoreActivity, SweetAlertDialog.SUCCESS_TYPE)
                     .setTitleText(R.string.Done)
@@ -98,7 +98,7 @@ class RestoreActivity : AppCompatActivity() {
      * Copies 1024 bytes per pass. Reads and writes run on IO, and progress text is set on Main.
      * Returns false when the copy failed.
      */
-    private suspend fun copyFile(sourceFile: String, distfileName: String, dd: SweetAlertDialog): Boolean {
+    private suspend fun copyFile(sourceFile: String, distfileName: String, dialog: SweetAlertDialog): Boolean {
         try {
             val inputStream = withContext(Dispatchers.IO) {
                 FileInputStream(sourceFile)
@@ -122,7 +122,7 @@ class RestoreActivity : AppCompatActivity() {
                 }
                 withContext(Dispatchers.Main) {
                     // Whole-number percentage, for example 512000 of 1024000 bytes gives 50.
-                    dd.contentText = "${progress.times(100).div(originalFileSize)} % "
+                    dialog.contentText = "${progress.times(100).div(originalFileSize)} % "
                 }
                 length = withContext(Dispatchers.IO) {
                     inputStream.read(buffer)
