@@ -155,10 +155,10 @@ class AddInfoActivity : AppCompatActivity() {
 
         soalView.btnRemoveImageSoal.visibility = View.GONE
         javabView.btnRemoveImageJavab.visibility = View.GONE
-        val b = intent.extras
+        val extras = intent.extras
         // getInt returns 0 when the key is absent, so "0" means a new card and any other id opens
         // that card for editing.
-        infoId = (b?.getInt("infoId")).toString()
+        infoId = (extras?.getInt("infoId")).toString()
         if (infoId != "0") {
             loadingForEdit()
         }
@@ -233,9 +233,7 @@ class AddInfoActivity : AppCompatActivity() {
         }
         javabView.btnTranslate.setOnClickListener {
             if (soalView.tbxSoalView.text.toString().isEmpty()) {
-                val t = getString(R.string.Error)
-                val m = getString(R.string.QuestionIsNull)
-                obj.showMessage(SweetAlertDialog.ERROR_TYPE, t, m) {
+                obj.showMessage(SweetAlertDialog.ERROR_TYPE, getString(R.string.Error), getString(R.string.QuestionIsNull)) {
                     soalView.tbxSoalView.isFocusable = true
                 }
                 return@setOnClickListener
@@ -291,7 +289,7 @@ class AddInfoActivity : AppCompatActivity() {
 
         // Pictures are kept apart from the text, keyed by card id, with true for the question
         // side. An empty string means that side has no picture.
-        val m = infoDb.getInfoWithId(infoId.toInt())
+        val info = infoDb.getInfoWithId(infoId.toInt())
         Log.e("Info_id", infoId)
         val soal = picDb.getPic(infoId.toInt(), true)
         val javab = picDb.getPic(infoId.toInt(), false)
@@ -308,11 +306,11 @@ class AddInfoActivity : AppCompatActivity() {
         // With pasokhMakoos on, the stored question is shown in the answer box and the stored
         // answer in the question box.
         if (!Settings(this).pasokhMakoos) {
-            soalView.tbxSoalView.setText(m.soal_Text)
-            javabView.tbxJavabView.setText(m.javab_Text)
+            soalView.tbxSoalView.setText(info.soal_Text)
+            javabView.tbxJavabView.setText(info.javab_Text)
         } else {
-            javabView.tbxJavabView.setText(m.soal_Text)
-            soalView.tbxSoalView.setText(m.javab_Text)
+            javabView.tbxJavabView.setText(info.soal_Text)
+            soalView.tbxSoalView.setText(info.javab_Text)
 
         }
     }
@@ -415,17 +413,13 @@ class AddInfoActivity : AppCompatActivity() {
         val elzamSoalJavab = Settings(this).elzamSoalJavab
         if (elzamSoalJavab) {
             if (soalView.tbxSoalView.text.toString().isEmpty()) {
-                val t = getString(R.string.Error)
-                val m = getString(R.string.QuestionIsNull)
-                obj.showMessage(SweetAlertDialog.ERROR_TYPE, t, m) {
+                obj.showMessage(SweetAlertDialog.ERROR_TYPE, getString(R.string.Error), getString(R.string.QuestionIsNull)) {
                     soalView.tbxSoalView.isFocusable = true
                 }
                 return
             }
             if (javabView.tbxJavabView.text.toString().isEmpty()) {
-                val t = getString(R.string.Error)
-                val m = getString(R.string.AnswerIsNull)
-                obj.showMessage(SweetAlertDialog.ERROR_TYPE, t, m) {
+                obj.showMessage(SweetAlertDialog.ERROR_TYPE, getString(R.string.Error), getString(R.string.AnswerIsNull)) {
                     javabView.tbxJavabView.isFocusable = true
                 }
                 return
