@@ -47,7 +47,7 @@ class AddInfoActivity : AppCompatActivity() {
     private lateinit var soalView: InfoAddQuestionBinding
     private lateinit var javabView: InfoAddAnswerBinding
     private lateinit var infoDb: InfoDb
-    private lateinit var obj: MyClass
+    private lateinit var myClass: MyClass
     private lateinit var picDb: PicDb
     private var pathSaveSoal: String? = null
     private var pathSaveJavab: String? = null
@@ -114,10 +114,10 @@ class AddInfoActivity : AppCompatActivity() {
         if (it.isSuccessful) {
             val uriContent = it.uriContent!!
             if (whatPic == "Soal") {
-                soalPic = obj.getBitmapFromUri(uriContent)
+                soalPic = myClass.getBitmapFromUri(uriContent)
                 showSoalPic()
             } else {
-                javabPic = obj.getBitmapFromUri(uriContent)
+                javabPic = myClass.getBitmapFromUri(uriContent)
                 showJavabPic()
             }
         }
@@ -145,7 +145,7 @@ class AddInfoActivity : AppCompatActivity() {
 
         infoDb = InfoDb(this)
         picDb = PicDb(this)
-        obj = MyClass(this)
+        myClass = MyClass(this)
 
         soalView.imgSoalView.visibility = View.GONE
         javabView.imgJavabView.visibility = View.GONE
@@ -233,7 +233,7 @@ class AddInfoActivity : AppCompatActivity() {
         }
         javabView.btnTranslate.setOnClickListener {
             if (soalView.tbxSoalView.text.toString().isEmpty()) {
-                obj.showMessage(SweetAlertDialog.ERROR_TYPE, getString(R.string.Error), getString(R.string.QuestionIsNull)) {
+                myClass.showMessage(SweetAlertDialog.ERROR_TYPE, getString(R.string.Error), getString(R.string.QuestionIsNull)) {
                     soalView.tbxSoalView.isFocusable = true
                 }
                 return@setOnClickListener
@@ -273,8 +273,8 @@ class AddInfoActivity : AppCompatActivity() {
         )
         builder.setItems(options) { dialog, i ->
             when (i) {
-                0 -> obj.showBottomSheetSelectDicLang(true)
-                1 -> obj.showBottomSheetSelectDicLang(false)
+                0 -> myClass.showBottomSheetSelectDicLang(true)
+                1 -> myClass.showBottomSheetSelectDicLang(false)
             }
 
         }
@@ -413,13 +413,13 @@ class AddInfoActivity : AppCompatActivity() {
         val elzamSoalJavab = Settings(this).elzamSoalJavab
         if (elzamSoalJavab) {
             if (soalView.tbxSoalView.text.toString().isEmpty()) {
-                obj.showMessage(SweetAlertDialog.ERROR_TYPE, getString(R.string.Error), getString(R.string.QuestionIsNull)) {
+                myClass.showMessage(SweetAlertDialog.ERROR_TYPE, getString(R.string.Error), getString(R.string.QuestionIsNull)) {
                     soalView.tbxSoalView.isFocusable = true
                 }
                 return
             }
             if (javabView.tbxJavabView.text.toString().isEmpty()) {
-                obj.showMessage(SweetAlertDialog.ERROR_TYPE, getString(R.string.Error), getString(R.string.AnswerIsNull)) {
+                myClass.showMessage(SweetAlertDialog.ERROR_TYPE, getString(R.string.Error), getString(R.string.AnswerIsNull)) {
                     javabView.tbxJavabView.isFocusable = true
                 }
                 return
