@@ -76,7 +76,7 @@ class AddInfoActivity : AppCompatActivity() {
     }
 
     /**
-     * The camera writes into imageUri, set by cameraSoalClicked, so the returned intent's data is
+     * The camera writes into imageUri, set by cameraClicked, so the returned intent's data is
      * not read.
      */
     private val afterCameraPicSelect = registerForActivityResult(
@@ -166,12 +166,12 @@ class AddInfoActivity : AppCompatActivity() {
 
         soalView.btnCameraSoal.setOnClickListener {
             whatPic = "Soal"
-            cameraSoalClicked()
+            cameraClicked()
         }
         javabView.btnCameraJavab.setOnClickListener {
             whatPic = "Javab"
             // The same camera flow serves both sides; only whatPic differs.
-            cameraSoalClicked()
+            cameraClicked()
         }
         soalView.btnPlaySoal.setOnClickListener {
             tts.speechToMe(soalView.tbxSoalView.text.toString(), true)
@@ -315,7 +315,7 @@ class AddInfoActivity : AppCompatActivity() {
         }
     }
 
-    private fun cameraSoalClicked() {
+    private fun cameraClicked() {
 
         // An empty MediaStore entry is created first so the camera saves its full-size photo at
         // that uri, which the crop step then reads.
