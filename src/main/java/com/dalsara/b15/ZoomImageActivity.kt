@@ -28,8 +28,8 @@ class ZoomImageActivity : AppCompatActivity() {
         // otherwise the other one.
         val id = intent.extras?.getInt("info_id").toString()
         val isSoal = intent.extras?.getInt("isSoal").toString().toInt()
-        val pic_db = PicDb(this)
-        val pic = pic_db.getPic(id.toInt(), isSoal == 1)
+        val picDb = PicDb(this)
+        val pic = picDb.getPic(id.toInt(), isSoal == 1)
         // The stored picture is a Base64 string that is decoded into a bitmap here.
         val bmp = MyClass.getBitmapFromBase64(pic)
         binding.imgZoomable.setImageBitmap(bmp)
