@@ -23,6 +23,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import cn.pedant.SweetAlert.SweetAlertDialog
 import com.canhub.cropper.CropImageContract
 import com.canhub.cropper.CropImageContractOptions
 import com.canhub.cropper.CropImageOptions
@@ -46,7 +47,7 @@ class AddInfoActivity : AppCompatActivity() {
     private lateinit var soalView: InfoAddQuestionBinding
     private lateinit var javabView: InfoAddAnswerBinding
     private lateinit var infoDb: InfoDb
-    private lateinit var obj: MyClass
+    private lateinit var myClass: MyClass
     private lateinit var picDb: PicDb
     private var pathSaveSoal: String? = null
     private var pathSaveJavab: String? = null
@@ -75,7 +76,7 @@ class AddInfoActivity : AppCompatActivity() {
     }
 
     /**
-     * The camera writes into imageUri, set by cameraSoalClicked, so the returned intent's data is
+     * The camera writes into imageUri, set by cameraClicked, so the returned intent's data is
      * not read.
      */
     private val afterCameraPicSelect = registerForActivityResult(
@@ -113,10 +114,10 @@ class AddInfoActivity : AppCompatActivity() {
         if (it.isSuccessful) {
             val uriContent = it.uriContent!!
             if (whatPic == "Soal") {
-                soalPic = obj.getBitmapFromUri(uriContent)
+                soalPic = myClass.getBitmapFromUri(uriContent)
                 showSoalPic()
             } else {
-                javabPic = obj.getBitmapFromUri(uriContent)
+                javabPic = myClass.getBitmapFromUri(uriContent)
                 showJavabPic()
             }
         }
@@ -144,7 +145,7 @@ class AddInfoActivity : AppCompatActivity() {
 
         infoDb = InfoDb(this)
         picDb = PicDb(this)
-        obj = MyClass(this)
+        myClass = MyClass(this)
 
         soalView.imgSoalView.visibility = View.GONE
         javabView.imgJavabView.visibility = View.GONE
@@ -154,10 +155,10 @@ class AddInfoActivity : AppCompatActivity() {
 
         soalView.btnRemoveImageSoal.visibility = View.GONE
         javabView.btnRemoveImageJavab.visibility = View.GONE
-        val b = intent.extras
+        val extras = intent.extras
         // getInt returns 0 when the key is absent, so "0" means a new card and any other id opens
         // that card for editing.
-        infoId = (b?.getInt("infoId")).toString()
+        infoId = (extras?.getInt("infoId")).toString()
         if (infoId != "0") {
             loadingForEdit()
         }
@@ -165,12 +166,12 @@ class AddInfoActivity : AppCompatActivity() {
 
         soalView.btnCameraSoal.setOnClickListener {
             whatPic = "Soal"
-            cameraSoalClicked()
+            cameraClicked()
         }
         javabView.btnCameraJavab.setOnClickListener {
             whatPic = "Javab"
             // The same camera flow serves both sides; only whatPic differs.
-            cameraSoalClicked()
+            cameraClicked()
         }
         soalView.btnPlaySoal.setOnClickListener {
             tts.speechToMe(soalView.tbxSoalView.text.toString(), true)
@@ -232,9 +233,7 @@ class AddInfoActivity : AppCompatActivity() {
         }
         javabView.btnTranslate.setOnClickListener {
             if (soalView.tbxSoalView.text.toString().isEmpty()) {
-                val t = getString(R.string.Error)
-                val m = getString(R.string.QuestionIsNull)
-                obj.showMessage(1, t, m) {
+                myClass.showMessage(SweetAlertDialog.ERROR_TYPE, getString(R.string.Error), getString(R.string.QuestionIsNull)) {
                     soalView.tbxSoalView.isFocusable = true
                 }
                 return@setOnClickListener
@@ -274,8 +273,8 @@ class AddInfoActivity : AppCompatActivity() {
         )
         builder.setItems(options) { dialog, i ->
             when (i) {
-                0 -> obj.showBottomSheetSelectDicLang(true)
-                1 -> obj.showBottomSheetSelectDicLang(false)
+                0 -> myClass.showBottomSheetSelectDicLang(true)
+                1 -> myClass.showBottomSheetSelectDicLang(false)
             }
 
         }
@@ -290,7 +289,7 @@ class AddInfoActivity : AppCompatActivity() {
 
         // Pictures are kept apart from the text, keyed by card id, with true for the question
         // side. An empty string means that side has no picture.
-        val m = infoDb.getInfoWithId(infoId.toInt())
+        val info = infoDb.getInfoWithId(infoId.toInt())
         Log.e("Info_id", infoId)
         val soal = picDb.getPic(infoId.toInt(), true)
         val javab = picDb.getPic(infoId.toInt(), false)
@@ -307,16 +306,16 @@ class AddInfoActivity : AppCompatActivity() {
         // With pasokhMakoos on, the stored question is shown in the answer box and the stored
         // answer in the question box.
         if (!Settings(this).pasokhMakoos) {
-            soalView.tbxSoalView.setText(m.soal_Text)
-            javabView.tbxJavabView.setText(m.javab_Text)
+            soalView.tbxSoalView.setText(info.soal_Text)
+            javabView.tbxJavabView.setText(info.javab_Text)
         } else {
-            javabView.tbxJavabView.setText(m.soal_Text)
-            soalView.tbxSoalView.setText(m.javab_Text)
+            javabView.tbxJavabView.setText(info.soal_Text)
+            soalView.tbxSoalView.setText(info.javab_Text)
 
         }
     }
 
-    private fun cameraSoalClicked() {
+    private fun cameraClicked() {
 
         // An empty MediaStore entry is created first so the camera saves its full-size photo at
         // that uri, which the crop step then reads.
@@ -414,17 +413,13 @@ class AddInfoActivity : AppCompatActivity() {
         val elzamSoalJavab = Settings(this).elzamSoalJavab
         if (elzamSoalJavab) {
             if (soalView.tbxSoalView.text.toString().isEmpty()) {
-                val t = getString(R.string.Error)
-                val m = getString(R.string.QuestionIsNull)
-                obj.showMessage(1, t, m) {
+                myClass.showMessage(SweetAlertDialog.ERROR_TYPE, getString(R.string.Error), getString(R.string.QuestionIsNull)) {
                     soalView.tbxSoalView.isFocusable = true
                 }
                 return
             }
             if (javabView.tbxJavabView.text.toString().isEmpty()) {
-                val t = getString(R.string.Error)
-                val m = getString(R.string.AnswerIsNull)
-                obj.showMessage(1, t, m) {
+                myClass.showMessage(SweetAlertDialog.ERROR_TYPE, getString(R.string.Error), getString(R.string.AnswerIsNull)) {
                     javabView.tbxJavabView.isFocusable = true
                 }
                 return
@@ -494,7 +489,7 @@ class AddInfoActivity : AppCompatActivity() {
         } else {
 
             MyClass(this).showMessage(
-                3,
+                SweetAlertDialog.WARNING_TYPE,
                 getString(R.string.Warning),
                 getString(R.string.DuplicateQuestion)
             ) {
