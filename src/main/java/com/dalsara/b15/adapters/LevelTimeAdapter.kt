@@ -15,7 +15,7 @@ class LevelTimeAdapter(var context:Context,val lsLevelName:ArrayList<String>,
     var onItemClick:((Int)->Unit)?=null
 
     inner class ViewHolder(val binding: TimeItemBinding):RecyclerView.ViewHolder(binding.root){
-        fun bindDate(position: Int){
+        fun bindData(position: Int){
             binding.tbxLevelName.text = lsLevelName[position]
             binding.tbxDay.text=lsZamanBandi[position].toString()
             // Each bind replaces the previous listener, and the position is still read at click
@@ -31,7 +31,7 @@ class LevelTimeAdapter(var context:Context,val lsLevelName:ArrayList<String>,
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.bindDate(position)
+        holder.bindData(position)
     }
 
     override fun getItemCount(): Int {
