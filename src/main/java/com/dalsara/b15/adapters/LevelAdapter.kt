@@ -68,12 +68,12 @@ class LevelAdapter(val context: Context, val ls: ArrayList<Int>, val isOnlyView:
                     changingOption()
                 }
             }
-            // -1 is ConstraintLayout.LayoutParams.UNSET, so this drops the bottom constraint and
+            // UNSET drops the bottom constraint and
             // leaves scv held only from the top.
             if (Settings(context).cardIsTop) {
-                val p = binding.scv.layoutParams as ConstraintLayout.LayoutParams
-                p.bottomToBottom = -1
-                binding.scv.layoutParams = p
+                val params = binding.scv.layoutParams as ConstraintLayout.LayoutParams
+                params.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
+                binding.scv.layoutParams = params
             }
 
         }
