@@ -38,7 +38,7 @@ class LevelAdapter(val context: Context, val ls: ArrayList<Int>, val isOnlyView:
     /**
      * The second argument is 1 for the question image and 0 for the answer image.
      */
-    var onImageLongClicked: ((text: Int,ind:Int) -> Unit)? = null
+    var onImageLongClicked: ((infoId: Int,isSoal:Int) -> Unit)? = null
     
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding = LevelsFlashItemBinding.inflate(LayoutInflater.from(context), parent, false)
