@@ -56,7 +56,6 @@ class PersonalFlashAdapter(
                 binding.quCheckMark.visibility = View.VISIBLE
             else
                 binding.quCheckMark.visibility = View.GONE
-            val adapter = this@PersonalFlashAdapter
 
             // Toggles the card between its question and answer side
             binding.btnRotateCard.setOnClickListener {
@@ -73,22 +72,22 @@ class PersonalFlashAdapter(
                 selectionMode=true
                 data.checked = true
                 this.binding.quCheckMark.visibility = View.VISIBLE
-                adapter.onItemChecked?.invoke(this.adapterPosition)
+                onItemChecked?.invoke(this.adapterPosition)
                 true
             }
             itemView.setOnClickListener{
                 // A plain click only checks a card; unchecking happens only through the check
                 // mark.
-                if(adapter.selectionMode) {
+                if(selectionMode) {
                     this.binding.quCheckMark.visibility = View.VISIBLE
                     data.checked=true
-                    adapter.onItemChecked?.invoke(this.adapterPosition)
+                    onItemChecked?.invoke(this.adapterPosition)
                 }
             }
             binding.quCheckMark.setOnClickListener{
                 this.binding.quCheckMark.visibility = View.GONE
                 data.checked=false
-                adapter.onItemChecked?.invoke(this.adapterPosition)
+                onItemChecked?.invoke(this.adapterPosition)
             }
         }
 
