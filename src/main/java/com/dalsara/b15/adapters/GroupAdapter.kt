@@ -60,9 +60,7 @@ class GroupAdapter(val context: Context, val ls: ArrayList<GroupViewModel>): Rec
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         with(holder) {
-            val groupModel = ls[position]
-
-            bindData(groupModel)
+            bindData(ls[position])
 
         }
     }

@@ -32,8 +32,7 @@ class PersonalFlashAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val data = ls[position]
-        holder.bindData(data)
+        holder.bindData(ls[position])
     }
 
     override fun getItemCount(): Int {
