@@ -38,7 +38,7 @@ class LevelAdapter(val context: Context, val ls: ArrayList<Int>, val isOnlyView:
     /**
      * The second argument is 1 for the question image and 0 for the answer image.
      */
-    var onImageLongClicked: ((text: Int,ind:Int) -> Unit)? = null
+    var onImageLongClicked: ((infoId: Int,isSoal:Int) -> Unit)? = null
     
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding = LevelsFlashItemBinding.inflate(LayoutInflater.from(context), parent, false)
@@ -68,12 +68,12 @@ class LevelAdapter(val context: Context, val ls: ArrayList<Int>, val isOnlyView:
                     changingOption()
                 }
             }
-            // -1 is ConstraintLayout.LayoutParams.UNSET, so this drops the bottom constraint and
+            // UNSET drops the bottom constraint and
             // leaves scv held only from the top.
             if (Settings(context).cardIsTop) {
-                val p = binding.scv.layoutParams as ConstraintLayout.LayoutParams
-                p.bottomToBottom = -1
-                binding.scv.layoutParams = p
+                val params = binding.scv.layoutParams as ConstraintLayout.LayoutParams
+                params.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
+                binding.scv.layoutParams = params
             }
 
         }
