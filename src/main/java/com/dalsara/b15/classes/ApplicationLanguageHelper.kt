@@ -23,19 +23,19 @@ class ApplicationLanguageHelper (base: Context) : ContextWrapper(base){
             val res: Resources = context.getResources()
             mConfig = res.getConfiguration()
             val systemLocale: Locale?
-            if (Build.VERSION.SDK_INT > 24) systemLocale = getSystemLocale(mConfig)
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) systemLocale = getSystemLocale(mConfig)
             else systemLocale = getSystemLocaleLegacy(mConfig)
             // The locale is only replaced when a language is stored and it differs from the
             // current one.
             if (language != "" && systemLocale!!.getLanguage() != language) {
                 val locale = Locale(language)
                 Locale.setDefault(locale)
-                if (Build.VERSION.SDK_INT >= 24) setSystemLocale(mConfig, locale)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) setSystemLocale(mConfig, locale)
                 else setSystemLocaleLegacy(mConfig, locale)
             }
             // API 24+ gets a new configured context; older versions change the existing Resources
             // in place.
-            if (Build.VERSION.SDK_INT >= 24)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 context = context.createConfigurationContext(mConfig)
             else {
                 context.getResources()

@@ -115,7 +115,7 @@ internal class DrawingView(context: Context?, attrs: AttributeSet?) : View(conte
 
     fun startNew() {
         // Wipes only the bitmap; the path in progress is not reset.
-        drawCanvas!!.drawColor(0, PorterDuff.Mode.CLEAR)
+        drawCanvas!!.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
         invalidate()
     }
 

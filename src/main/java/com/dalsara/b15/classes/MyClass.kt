@@ -383,8 +383,8 @@ class MyClass(val context: Context) {
 
         fun getBitmapFromBase64(imgString: String?): Bitmap? {
             return if (imgString != null) {
-                // Flag 0 is Base64.DEFAULT. Undecodable bytes make BitmapFactory return null.
-                val imageByteArray: ByteArray = Base64.decode(imgString, 0)
+                // Undecodable bytes make BitmapFactory return null.
+                val imageByteArray: ByteArray = Base64.decode(imgString, Base64.DEFAULT)
                 BitmapFactory.decodeByteArray(imageByteArray, 0, imageByteArray.size)
             } else null
         }

@@ -30,8 +30,8 @@ class Tts(context: Context) {
                 if (settings.soalTtsLang != "") Locale.forLanguageTag(settings.soalTtsLang.replace('_', '-')) else t1.defaultVoice.locale
         else t1.language =
             if (settings.javabTtsLang != "") Locale.forLanguageTag(settings.javabTtsLang.replace('_', '-')) else t1.defaultVoice.locale
-        // Queue mode 0 is QUEUE_FLUSH, so any pending text is dropped.
-        t1.speak(Text, 0, null, null)
+        // QUEUE_FLUSH drops any pending text.
+        t1.speak(Text, TextToSpeech.QUEUE_FLUSH, null, null)
     }
 
     companion object {

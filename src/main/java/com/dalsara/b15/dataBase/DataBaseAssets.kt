@@ -56,7 +56,7 @@ open class DataBaseAssets(val context: Context) : SQLiteOpenHelper(context, dbNa
             withContext(Dispatchers.Main) {
                 pDialog.dismissWithAnimation()
                 // A failed copy is reported as a file error instead of a created backup.
-                if (!copied) mc.showMessage(1, context.getString(R.string.Error), context.getString(R.string.FileError)) {}
+                if (!copied) mc.showMessage(SweetAlertDialog.ERROR_TYPE, context.getString(R.string.Error), context.getString(R.string.FileError)) {}
                 else SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
                         .setTitleText(context.getString(R.string.BackupCreated))
                         .setContentText(context.getString(R.string.BackupFilePathCreated))
