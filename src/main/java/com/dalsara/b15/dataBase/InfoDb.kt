@@ -43,10 +43,10 @@ class InfoDb(context: Context) : DataBaseAssets(context) {
 );""")
     }
 
-    fun getTedadSoalInGroup(groupID_: Int): Int {
+    fun getTedadSoalInGroup(groupId: Int): Int {
         val command =
             "Select Count(*)  From $tableNAME Where $groupID = ?"
-        val cursor = this.readableDatabase.rawQuery(command, arrayOf(groupID_.toString()))
+        val cursor = this.readableDatabase.rawQuery(command, arrayOf(groupId.toString()))
         // Count(*) always yields exactly one row, so moveToFirst succeeds and an empty group gives
         // 0.
         cursor.moveToFirst()
@@ -55,14 +55,14 @@ class InfoDb(context: Context) : DataBaseAssets(context) {
         return soalCount
     }
 
-    fun getLevelOneSoalCount(groupID_: Int): Int {
+    fun getLevelOneSoalCount(groupId: Int): Int {
         val command =
             "Select Count(*) From $tableNAME Where $fLevelNo = ? And $groupID = ?"
-        val cursor = this.readableDatabase.rawQuery(command, arrayOf("1", groupID_.toString()))
+        val cursor = this.readableDatabase.rawQuery(command, arrayOf("1", groupId.toString()))
         cursor.moveToFirst()
-        val cc = cursor.getInt(0)
+        val soalCount = cursor.getInt(0)
         cursor.close()
-        return cc
+        return soalCount
     }
 
     /**
@@ -123,8 +123,8 @@ class InfoDb(context: Context) : DataBaseAssets(context) {
     /**
      * Level 0 means every level in the group.
      */
-    fun getInfoIdForAzmoon(azmoonLevelNo: Int, groupID_: Int): ArrayList<Int> {
-        val wh = if (azmoonLevelNo == 0) "$groupID = $groupID_" else "$fLevelNo = $azmoonLevelNo And $groupID = $groupID_"
+    fun getInfoIdForAzmoon(azmoonLevelNo: Int, groupId: Int): ArrayList<Int> {
+        val wh = if (azmoonLevelNo == 0) "$groupID = $groupId" else "$fLevelNo = $azmoonLevelNo And $groupID = $groupId"
         return getInfosOnlyId(wh)
     }
 
@@ -173,39 +173,39 @@ class InfoDb(context: Context) : DataBaseAssets(context) {
         val cursor = this.readableDatabase.rawQuery(command, null)
         val infos = ArrayList<InfoModel>()
         while (cursor.moveToNext()) {
-            val _id = cursor.getInt(0)
-            val Gp_id_ = cursor.getInt(cursor.getColumnIndex(groupID))
-            val fDoe_ = cursor.getString(cursor.getColumnIndex(fDoe))
-            val fDateFirst_ = cursor.getString(cursor.getColumnIndex(fDateFirst))
-            val fSoalType_ = cursor.getString(cursor.getColumnIndex(fSoalType))
-            val fSoalText_ = cursor.getString(cursor.getColumnIndex(fSoalText))
-            val fJavabType_ = cursor.getString(cursor.getColumnIndex(fJavabType))
-            val fJavabText_ = cursor.getString(cursor.getColumnIndex(fJavabText))
-            val fTrueCount_ = cursor.getInt(cursor.getColumnIndex(fTrueCount))
-            val fLevelNo_ = cursor.getInt(cursor.getColumnIndex(fLevelNo))
+            val infoId = cursor.getInt(0)
+            val gpId = cursor.getInt(cursor.getColumnIndex(groupID))
+            val doe = cursor.getString(cursor.getColumnIndex(fDoe))
+            val dateFirst = cursor.getString(cursor.getColumnIndex(fDateFirst))
+            val soalType = cursor.getString(cursor.getColumnIndex(fSoalType))
+            val soalText = cursor.getString(cursor.getColumnIndex(fSoalText))
+            val javabType = cursor.getString(cursor.getColumnIndex(fJavabType))
+            val javabText = cursor.getString(cursor.getColumnIndex(fJavabText))
+            val trueCount = cursor.getInt(cursor.getColumnIndex(fTrueCount))
+            val levelNo = cursor.getInt(cursor.getColumnIndex(fLevelNo))
 
             // For a 19-character "yyyy-MM-dd HH:mm:ss", substring(10) is " HH:mm:ss" (with its
             // leading space), so tarikh reads "yyyy/MM/dd - HH:mm:ss". Shorter Doe values throw.
-            val m = fDoe_.substring(10)
+            val saat = doe.substring(10)
             val tarikh: String
             if (settings.localeCoding == "fa") {
-                val TMiladi = fDoe_.substring(0, 10)
-                tarikh = DateTimeClass.miladi2Shamsi(TMiladi.replace("-", "/"), "/") + " -" + m
+                val miladi = doe.substring(0, 10)
+                tarikh = DateTimeClass.miladi2Shamsi(miladi.replace("-", "/"), "/") + " -" + saat
             } else {
-                val TMiladi = fDoe_.substring(0, 10)
-                tarikh = TMiladi.replace("-", "/") + " -" + m
+                val miladi = doe.substring(0, 10)
+                tarikh = miladi.replace("-", "/") + " -" + saat
             }
             val info = InfoModel(
-                _id,
-                Gp_id_,
+                infoId,
+                gpId,
                 tarikh,
-                fDateFirst_,
-                fSoalType_,
-                fSoalText_,
-                fJavabType_,
-                fJavabText_,
-                fTrueCount_,
-                fLevelNo_,
+                dateFirst,
+                soalType,
+                soalText,
+                javabType,
+                javabText,
+                trueCount,
+                levelNo,
                 false
             )
             infos.add(info)
@@ -233,38 +233,38 @@ class InfoDb(context: Context) : DataBaseAssets(context) {
 
         val cursor = this.readableDatabase.rawQuery(command, null)
         cursor.moveToFirst()
-        val _id = cursor.getInt(0)
-        val Gp_id_ = cursor.getInt(cursor.getColumnIndex(groupID))
-        val fDoe_ = cursor.getString(cursor.getColumnIndex(fDoe))
-        val fDateFirst_ = cursor.getString(cursor.getColumnIndex(fDateFirst))
-        val fSoalType_ = cursor.getString(cursor.getColumnIndex(fSoalType))
-        val fSoalText_ = cursor.getString(cursor.getColumnIndex(fSoalText))
-        val fJavabType_ = cursor.getString(cursor.getColumnIndex(fJavabType))
-        val fJavabText_ = cursor.getString(cursor.getColumnIndex(fJavabText))
-        val fTrueCount_ = cursor.getInt(cursor.getColumnIndex(fTrueCount))
-        val fLevelNo_ = cursor.getInt(cursor.getColumnIndex(fLevelNo))
+        val infoId = cursor.getInt(0)
+        val gpId = cursor.getInt(cursor.getColumnIndex(groupID))
+        val doe = cursor.getString(cursor.getColumnIndex(fDoe))
+        val dateFirst = cursor.getString(cursor.getColumnIndex(fDateFirst))
+        val soalType = cursor.getString(cursor.getColumnIndex(fSoalType))
+        val soalText = cursor.getString(cursor.getColumnIndex(fSoalText))
+        val javabType = cursor.getString(cursor.getColumnIndex(fJavabType))
+        val javabText = cursor.getString(cursor.getColumnIndex(fJavabText))
+        val trueCount = cursor.getInt(cursor.getColumnIndex(fTrueCount))
+        val levelNo = cursor.getInt(cursor.getColumnIndex(fLevelNo))
 
-        val m = fDoe_.substring(10)
+        val saat = doe.substring(10)
         val tarikh: String
         if (settings.localeCoding == "fa") {
-            val TMiladi = fDoe_.substring(0, 10)
-            tarikh = DateTimeClass.miladi2Shamsi(TMiladi.replace("-", "/"), "/") + " -" + m
+            val miladi = doe.substring(0, 10)
+            tarikh = DateTimeClass.miladi2Shamsi(miladi.replace("-", "/"), "/") + " -" + saat
         } else {
-            val TMiladi = fDoe_.substring(0, 10)
-            tarikh = TMiladi.replace("-", "/") + " -" + m
+            val miladi = doe.substring(0, 10)
+            tarikh = miladi.replace("-", "/") + " -" + saat
         }
         val info: InfoModel
         if (getSoalForAzmoon) info = InfoModel(
-            _id,
-            Gp_id_,
+            infoId,
+            gpId,
             tarikh,
-            fDateFirst_,
-            fSoalType_,
-            fSoalText_,
-            fJavabType_,
-            fJavabText_,
-            fTrueCount_,
-            fLevelNo_,
+            dateFirst,
+            soalType,
+            soalText,
+            javabType,
+            javabText,
+            trueCount,
+            levelNo,
             false
         )
         else {
@@ -272,30 +272,30 @@ class InfoDb(context: Context) : DataBaseAssets(context) {
             // (getSoalForAzmoon) always keep the stored order.
             if (!settings.pasokhMakoos) {
                 info = InfoModel(
-                    _id,
-                    Gp_id_,
+                    infoId,
+                    gpId,
                     tarikh,
-                    fDateFirst_,
-                    fSoalType_,
-                    fSoalText_,
-                    fJavabType_,
-                    fJavabText_,
-                    fTrueCount_,
-                    fLevelNo_,
+                    dateFirst,
+                    soalType,
+                    soalText,
+                    javabType,
+                    javabText,
+                    trueCount,
+                    levelNo,
                     false
                 )
             } else {
                 info = InfoModel(
-                    _id,
-                    Gp_id_,
+                    infoId,
+                    gpId,
                     tarikh,
-                    fDateFirst_,
-                    fJavabType_,
-                    fJavabText_,
-                    fSoalType_,
-                    fSoalText_,
-                    fTrueCount_,
-                    fLevelNo_,
+                    dateFirst,
+                    javabType,
+                    javabText,
+                    soalType,
+                    soalText,
+                    trueCount,
+                    levelNo,
                     false
                 )
             }
@@ -381,15 +381,15 @@ class InfoDb(context: Context) : DataBaseAssets(context) {
         writableDatabase.update(tableNAME, cv, "$id = ?", arrayOf(info_id.toString()))
     }
 
-    fun setGroup(info_id: Int, groupID_: Int) {
+    fun setGroup(info_id: Int, groupId: Int) {
         val cv = ContentValues()
-        cv.put(groupID, groupID_)
+        cv.put(groupID, groupId)
         writableDatabase.update(tableNAME, cv, "$id = ?", arrayOf(info_id.toString()))
     }
 
-    fun getInfoSoalOnly(gPid: String): ArrayList<String> {
+    fun getInfoSoalOnly(groupId: String): ArrayList<String> {
         val infoSoals = ArrayList<String>()
-        val command = "Select $fSoalText From $tableNAME where $fSoalType = 'Text' And $groupID = $gPid"
+        val command = "Select $fSoalText From $tableNAME where $fSoalType = 'Text' And $groupID = $groupId"
         val cursor = readableDatabase.rawQuery(command, null)
         while (cursor.moveToNext()) {
             infoSoals.add(cursor.getString(0).trim().lowercase())
@@ -398,8 +398,8 @@ class InfoDb(context: Context) : DataBaseAssets(context) {
         return infoSoals
     }
 
-    private fun getLevelsTarikh(groupID: Int, levelReviewType: String): ArrayList<String> {
-        val gpLevelTime = GroupLevelTimeDb(context).getLevelsTime(groupID, levelReviewType)
+    private fun getLevelsTarikh(groupId: Int, levelReviewType: String): ArrayList<String> {
+        val gpLevelTime = GroupLevelTimeDb(context).getLevelsTime(groupId, levelReviewType)
         val tarihList = ArrayList<String>()
         // Always 15 entries, one per level time; entries keep "/" separators, which callers turn
         // into "-".
