@@ -188,7 +188,7 @@ class MyClass(val context: Context) {
 
 
     suspend fun copyFile(
-        SourceFile: String?,
+        sourceFile: String?,
         distfileDir: String?,
         distfileName: String?,
         swAlert: SweetAlertDialog?
@@ -198,16 +198,16 @@ class MyClass(val context: Context) {
         var outputStream: FileOutputStream? = null
         try {
 
-            val file1 = File(distfileDir)
-            if (!file1.exists()) file1.mkdirs()
+            val dir = File(distfileDir)
+            if (!dir.exists()) dir.mkdirs()
 
             inputStream =
-                withContext(Dispatchers.IO) { FileInputStream(SourceFile) }
+                withContext(Dispatchers.IO) { FileInputStream(sourceFile) }
             outputStream = withContext(Dispatchers.IO) {
                 FileOutputStream("$distfileDir/$distfileName")
             }
 
-            val lengthOfFile = File(SourceFile).length()
+            val lengthOfFile = File(sourceFile).length()
             val buffer = ByteArray(1024)
             var read: Int
             var total = 0L
@@ -332,19 +332,19 @@ class MyClass(val context: Context) {
 
     fun showTextBoxDialog(title: String, numberText: Boolean, defaultValue: String? = "", doAfterOk: (String) -> Unit) {
 
-        val cView = TextDialogViewBinding.inflate(LayoutInflater.from(context), LinearLayout(context), false)
-        cView.tbxValue.setText(defaultValue)
-        cView.tbxTitle.text = title
+        val binding = TextDialogViewBinding.inflate(LayoutInflater.from(context), LinearLayout(context), false)
+        binding.tbxValue.setText(defaultValue)
+        binding.tbxTitle.text = title
 
         if (numberText)
-            cView.tbxValue.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_SIGNED
+            binding.tbxValue.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_SIGNED
 
         AlertDialog.Builder(context)
-            .setView(cView.root)
+            .setView(binding.root)
             .setPositiveButton(context.getString(R.string.OK)) { dialog, _ ->
                 // A number comes without its minus sign (the level days and the review delay rest on
                 // a value that is not negative); text keeps its hyphens.
-                doAfterOk(if (numberText) cView.tbxValue.text.toString().replace("-","") else cView.tbxValue.text.toString())
+                doAfterOk(if (numberText) binding.tbxValue.text.toString().replace("-","") else binding.tbxValue.text.toString())
                 dialog.dismiss()
             }
             .setNegativeButton(context.getString(R.string.Cancel)) { d, _ -> d.dismiss() }

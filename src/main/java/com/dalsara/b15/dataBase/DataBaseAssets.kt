@@ -65,7 +65,6 @@ open class DataBaseAssets(val context: Context) : SQLiteOpenHelper(context, dbNa
                         .setCancelClickListener {
                             // The dialog's cancel button serves as the share action.
                             it.dismissWithAnimation()
-                            val mc=MyClass(context)
                             mc.newShareFile(File(distfileDir, distfileName))
                         }
 
