@@ -202,7 +202,7 @@ class AzmoonActivity : AppCompatActivity() {
     override fun onPause() {
         this.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // Stops any question still being read aloud when the screen leaves the foreground.
-        tsSoal.t1.stop()
+        tsSoal.textToSpeech.stop()
         super.onPause()
     }
 

@@ -337,7 +337,7 @@ class LevelsActivity : AppCompatActivity() {
     override fun onPause() {
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // Speech is stopped so it does not continue after the screen leaves the foreground.
-        tts.t1.stop()
+        tts.textToSpeech.stop()
         isAlive=false
         super.onPause()
 

@@ -8,7 +8,7 @@ class SpeechClass {
         fun speech(context: Context, textToSpeech: String, isSoal: Boolean, info_id: Int, ts: Tts) {
 
             // Stops any ongoing speech so the new text starts at once.
-            ts.t1.stop()
+            ts.textToSpeech.stop()
             ts.speechToMe(textToSpeech, isSoal)
 
         }

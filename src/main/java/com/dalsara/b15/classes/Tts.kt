@@ -7,31 +7,31 @@ import com.dalsara.b15.models.TtsModel
 import java.util.Locale
 
 class Tts(context: Context) {
-    lateinit var t1: TextToSpeech
+    lateinit var textToSpeech: TextToSpeech
     val settings = Settings(context)
 
     init {
         // The speech rate is applied only if the engine initialises successfully; otherwise the
         // engine's own rate stays.
-        t1 = TextToSpeech(context, TextToSpeech.OnInitListener { i ->
-            if (i != TextToSpeech.ERROR) {
+        textToSpeech = TextToSpeech(context, TextToSpeech.OnInitListener { status ->
+            if (status != TextToSpeech.ERROR) {
                 val rate = settings.speechRate
                 // speechRate is parsed as a float, e.g. "1" gives 1.0, the normal rate.
-                t1.setSpeechRate(rate.toFloat())
+                textToSpeech.setSpeechRate(rate.toFloat())
             }
         })
     }
 
-    fun speechToMe(Text: String, isSoal: Boolean) {
+    fun speechToMe(text: String, isSoal: Boolean) {
         if (isSoal)
             // An empty language setting, which is the SystemDefault choice, falls back to the
             // default voice's locale.
-            t1.language =
-                if (settings.soalTtsLang != "") Locale.forLanguageTag(settings.soalTtsLang.replace('_', '-')) else t1.defaultVoice.locale
-        else t1.language =
-            if (settings.javabTtsLang != "") Locale.forLanguageTag(settings.javabTtsLang.replace('_', '-')) else t1.defaultVoice.locale
+            textToSpeech.language =
+                if (settings.soalTtsLang != "") Locale.forLanguageTag(settings.soalTtsLang.replace('_', '-')) else textToSpeech.defaultVoice.locale
+        else textToSpeech.language =
+            if (settings.javabTtsLang != "") Locale.forLanguageTag(settings.javabTtsLang.replace('_', '-')) else textToSpeech.defaultVoice.locale
         // QUEUE_FLUSH drops any pending text.
-        t1.speak(Text, TextToSpeech.QUEUE_FLUSH, null, null)
+        textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null, null)
     }
 
     companion object {
