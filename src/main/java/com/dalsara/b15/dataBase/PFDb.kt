@@ -21,19 +21,19 @@ class PFDb(val context: Context, dbPath: String) {
         while (cursor.moveToNext()) {
 
             val id = cursor.getInt(cursor.getColumnIndexOrThrow("id"))
-            val Soal_Type = cursor.getString(cursor.getColumnIndexOrThrow("Soal_Type"))
-            val Soal_Text = cursor.getString(cursor.getColumnIndexOrThrow("Soal_Text"))
-            val Javab_Type = cursor.getString(cursor.getColumnIndexOrThrow("Javab_Type"))
-            val Javab_Text = cursor.getString(cursor.getColumnIndexOrThrow("Javab_Text"))
+            val soalType = cursor.getString(cursor.getColumnIndexOrThrow("Soal_Type"))
+            val soalText = cursor.getString(cursor.getColumnIndexOrThrow("Soal_Text"))
+            val javabType = cursor.getString(cursor.getColumnIndexOrThrow("Javab_Type"))
+            val javabText = cursor.getString(cursor.getColumnIndexOrThrow("Javab_Text"))
 
             // A NULL in any of the four text columns makes !! throw NullPointerException, so every
             // row needs all four set.
             val item = PersonalFlashCardModel(
                 id,
-                Soal_Type!!,
-                Soal_Text!!,
-                Javab_Type!!,
-                Javab_Text!!
+                soalType!!,
+                soalText!!,
+                javabType!!,
+                javabText!!
             )
             list.add(item)
         }
@@ -55,21 +55,21 @@ class PFDb(val context: Context, dbPath: String) {
         }
 
         /**
-         * Soal keeps its starting value when tbl_pic is absent or has no row for infoid. With
+         * pic keeps its starting value when tbl_pic is absent or has no row for infoid. With
          * several rows, the first one is used.
          */
         fun getPicFromPF(infoid: Int, isSoal: Boolean, db: SQLiteDatabase): String {
-            var Soal = ""
+            var pic = ""
             if (isTableExists(db, "tbl_pic")) {
                 val tagName = if (isSoal) "Soal_Pic" else "Javab_Pic"
                 val cursor = db.rawQuery("Select $tagName from tbl_pic  where Info_id = $infoid", null)
                 cursor.moveToFirst()
                 if (cursor.count != 0) {
-                    Soal = cursor.getString(cursor.getColumnIndexOrThrow(tagName))
+                    pic = cursor.getString(cursor.getColumnIndexOrThrow(tagName))
                 }
                 cursor.close()
             }
-            return Soal
+            return pic
         }
     }
 }

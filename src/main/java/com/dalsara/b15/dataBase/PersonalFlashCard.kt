@@ -17,9 +17,9 @@ class PersonalFlashCard(var context: Context) {
 
     /**
      * Every earlier .b15fc file is removed first, so the folder holds only this database, named
-     * DbName plus ".b15fc".
+     * dbName plus ".b15fc".
      */
-    fun createFlashCard(DbName: String): SQLiteDatabase {
+    fun createFlashCard(dbName: String): SQLiteDatabase {
         deleteOldPersonalFlashCard()
         File(dbPathDir).apply {
             if (!exists()) {
@@ -28,7 +28,7 @@ class PersonalFlashCard(var context: Context) {
         }
         // openOrCreateDatabase would reopen an existing file of this name. Because that file was
         // deleted above, the tables start empty.
-        db = SQLiteDatabase.openOrCreateDatabase("$dbPathDir$DbName.b15fc", null, null)
+        db = SQLiteDatabase.openOrCreateDatabase("$dbPathDir$dbName.b15fc", null, null)
         createTables()
         return db
     }

@@ -29,17 +29,17 @@ class PicDb(context: Context) : DataBaseAssets(context) {
      * returns null after calling InfoDb.setCardTypeText.
      */
     fun getPic(infoid: Int, isSoal: Boolean): String? {
-        var soal: String? = ""
+        var pic: String? = ""
         val picField = if (isSoal) soalPic else javabPic
         val sql = "Select $picField from $tableName where ${this.infoid} = $infoid"
         val cursor = readableDatabase.rawQuery(sql, null)
         try {
-            // When several rows share one id, later rows overwrite soal, so the last one wins.
+            // When several rows share one id, later rows overwrite pic, so the last one wins.
             while (cursor.moveToNext()) {
-                soal = cursor.getString(cursor.getColumnIndexOrThrow(picField))
+                pic = cursor.getString(cursor.getColumnIndexOrThrow(picField))
             }
             cursor.close()
-            return soal
+            return pic
         } catch (e: Exception) {
             cursor.close()
             InfoDb(context).setCardTypeText(infoid, isSoal)
