@@ -25,10 +25,10 @@ class DateTimeClass {
          */
         val emroozMiladi = shamsi2Miladi(emroozShamsi)
 
-        fun getTarikhMiladi(MiladiDate: String, dayPlus: Int, dayMin: Boolean): String {
-            // A zero offset returns today's date and ignores MiladiDate.
+        fun getTarikhMiladi(miladiDate: String, dayPlus: Int, dayMin: Boolean): String {
+            // A zero offset returns today's date and ignores miladiDate.
             if (dayPlus == 0) return emroozMiladi
-            val miladiDateThis = tarikhDorost(MiladiDate, true)
+            val miladiDateThis = tarikhDorost(miladiDate, true)
             val inDateFormat = SimpleDateFormat("yyyy/MM/dd")
             val calendarThis: Calendar = Calendar.getInstance()
             val dateSelect: Date = inDateFormat.parse(miladiDateThis)!!
@@ -51,9 +51,9 @@ class DateTimeClass {
             return tarikhDorost(tool.gregorianDate, true)
         }
 
-        fun miladi2Shamsi(Miladi: String, JodaKonnade: String): String {
+        fun miladi2Shamsi(miladi: String, jodaKonnade: String): String {
             val tool = CalendarTool()
-            val explode = Miladi.split("/").toTypedArray()
+            val explode = miladi.split("/").toTypedArray()
             val y = if (explode[0].length == 2) "20" + explode[0] else explode[0]
             val m = explode[1]
             // The day must be two digits; whatever follows it, such as " 10:00", is put back on
@@ -61,7 +61,7 @@ class DateTimeClass {
             val d = explode[2].substring(0, 2)
             tool.setGregorianDate(y.toInt(), m.toInt(), d.toInt())
             val shamsiStrClear = tarikhDorost(tool.iranianDate, false)
-            val shamsiStr = shamsiStrClear.replace("/", JodaKonnade)
+            val shamsiStr = shamsiStrClear.replace("/", jodaKonnade)
             return shamsiStr + explode[2].substring(2)
         }
 
