@@ -20,7 +20,7 @@ import com.dalsara.b15.models.GroupModel
  * Every construction runs this init, so the table and index exist before any query, even on a
  * fresh file.
  */
-class GroupDb(private val cnx: Context) : DataBaseAssets(cnx) {
+class GroupDb(context: Context) : DataBaseAssets(context) {
     private val id = "GroupID"
     private val groupName = "GroupName"
     private val tableName = "tbl_Groups"
@@ -46,11 +46,11 @@ class GroupDb(private val cnx: Context) : DataBaseAssets(cnx) {
 
         val c: Cursor = readableDatabase.rawQuery("Select * From $tableName order by $id", null)
         while (c.moveToNext()) {
-            val idd = c.getInt(c.getColumnIndex(id))
-            val n: String = c.getString(c.getColumnIndex(groupName))
+            val groupId = c.getInt(c.getColumnIndex(id))
+            val name: String = c.getString(c.getColumnIndex(groupName))
 
             // GroupColor is not read. Every model gets "ffffff".
-            res.add(GroupModel(idd, n, "ffffff"))
+            res.add(GroupModel(groupId, name, "ffffff"))
         }
         c.close()
 
@@ -69,7 +69,7 @@ class GroupDb(private val cnx: Context) : DataBaseAssets(cnx) {
         val res = db.insert(tableName, null, cv).toInt()
 
         if (res != -1) {
-            val gpLvlTime = GroupLevelTimeDb(cnx)
+            val gpLvlTime = GroupLevelTimeDb(context)
             gpLvlTime.insertDefaultValuesForGroup(res)
         }
         return res
@@ -100,7 +100,7 @@ class GroupDb(private val cnx: Context) : DataBaseAssets(cnx) {
         db.delete(tableName, "$id = ?", arrayOf("$groupId"))
         db.delete("tbl_GpLevelTime", "GroupID = ?", arrayOf("$groupId"))
 
-        val info = InfoDb(cnx)
+        val info = InfoDb(context)
         info.deleteGroupInfos(groupId)
     }
 
