@@ -82,7 +82,7 @@ class GroupActivity : AppCompatActivity() {
             Settings(this).textSize = 18
         }
 
-        NetCls(this).iScheckProfileFilled()
+        NetCls(this).checkProfileFilled()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -121,11 +121,11 @@ class NetCls(val context: Context) {
         requestQueue.add(jObjReq)
     }
 
-    fun iScheckProfileFilled() {
-        val uC = Settings(context).userCode
+    fun checkProfileFilled() {
+        val userCode = Settings(context).userCode
         // The user code is appended as the last path segment, e.g. code "42" gives
         // "...profile_filled/42".
-        val url = context.getString(R.string.FlashCards_url) + "profile_filled" + "/" + uC
+        val url = context.getString(R.string.FlashCards_url) + "profile_filled" + "/" + userCode
         val jObjReq = object : JsonObjectRequest(Request.Method.GET, url, null,
                 Response.Listener { response ->
                     if (response!!.optString("result") == "Profile Not Filled")
@@ -140,18 +140,18 @@ class NetCls(val context: Context) {
     }
 
     fun showProfileNotFilled() {
-        val svd = SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
-        svd.titleText = context.getString(R.string.UserProfile)
-        svd.contentText = context.getString(R.string.UserProfileWarningText)
-        svd.setCancelable(false)
+        val dialog = SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
+        dialog.titleText = context.getString(R.string.UserProfile)
+        dialog.contentText = context.getString(R.string.UserProfileWarningText)
+        dialog.setCancelable(false)
         // The dialog is dismissed before ProfileActivity starts.
-        svd.setConfirmButton(context.getString(R.string.CompleateProfile)) {
-            svd.dismissWithAnimation()
+        dialog.setConfirmButton(context.getString(R.string.CompleateProfile)) {
+            dialog.dismissWithAnimation()
             val intent = Intent(context, ProfileActivity::class.java)
             context.startActivity(intent)
         }
-        svd.setCancelText(context.getString(R.string.later))
-        svd.show()
+        dialog.setCancelText(context.getString(R.string.later))
+        dialog.show()
     }
 
 }
