@@ -26,10 +26,10 @@ class NetCls(val context: Context) {
     fun getTranslateFromGoogle(textToTranslate: String, text2Show: EditText) {
         // The dialog cannot be cancelled by the user. It closes only on success, or after the
         // error path turns it into an error dialog with an OK button.
-        val pd = SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE)
-        pd.titleText = context.getString(R.string.PleaseWait)
-        pd.setCancelable(false)
-        pd.show()
+        val dialog = SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE)
+        dialog.titleText = context.getString(R.string.PleaseWait)
+        dialog.setCancelable(false)
+        dialog.show()
 
         val json = JSONObject()
         json.put("Text2Translate", textToTranslate)
@@ -43,22 +43,22 @@ class NetCls(val context: Context) {
                 Response.Listener { response ->
                     if (!response.has("result")) {
                         // A reply without a result is shown as a failed request.
-                        pd.changeAlertType(SweetAlertDialog.ERROR_TYPE)
-                        pd.titleText = context.getString(R.string.ErrorInRequest)
-                        pd.setConfirmText(context.getString(R.string.OK)).setConfirmClickListener { it.dismissWithAnimation() }
+                        dialog.changeAlertType(SweetAlertDialog.ERROR_TYPE)
+                        dialog.titleText = context.getString(R.string.ErrorInRequest)
+                        dialog.setConfirmText(context.getString(R.string.OK)).setConfirmClickListener { it.dismissWithAnimation() }
                         return@Listener
                     }
                     val result = response!!.getString("result").toString()
                     text2Show.setText(result)
-                    pd.dismissWithAnimation()
+                    dialog.dismissWithAnimation()
                 },
                 Response.ErrorListener { error ->
                     Log.e("translateError", error!!.message.toString())
                     // The same dialog is reused as an error dialog, so the user sees one dialog
                     // move from waiting to failed.
-                    pd.changeAlertType(SweetAlertDialog.ERROR_TYPE)
-                    pd.titleText = context.getString(R.string.ErrorInRequest)
-                    pd.setConfirmText(context.getString(R.string.OK))
+                    dialog.changeAlertType(SweetAlertDialog.ERROR_TYPE)
+                    dialog.titleText = context.getString(R.string.ErrorInRequest)
+                    dialog.setConfirmText(context.getString(R.string.OK))
                             .setConfirmClickListener {
                                 it.dismissWithAnimation()
                             }
