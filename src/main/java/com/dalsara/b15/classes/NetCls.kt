@@ -48,12 +48,12 @@ class NetCls(val context: Context) {
                         dialog.setConfirmText(context.getString(R.string.OK)).setConfirmClickListener { it.dismissWithAnimation() }
                         return@Listener
                     }
-                    val result = response!!.getString("result").toString()
+                    val result = response.getString("result")
                     text2Show.setText(result)
                     dialog.dismissWithAnimation()
                 },
                 Response.ErrorListener { error ->
-                    Log.e("translateError", error!!.message.toString())
+                    Log.e("translateError", error.message.toString())
                     // The same dialog is reused as an error dialog, so the user sees one dialog
                     // move from waiting to failed.
                     dialog.changeAlertType(SweetAlertDialog.ERROR_TYPE)
@@ -81,8 +81,8 @@ class NetCls(val context: Context) {
         val jObjReq = object : JsonObjectRequest(Request.Method.GET, url, null,
                 Response.Listener { response ->
                     if (!response.has("result")) return@Listener
-                    Log.e("Version", response!!.getString("result"))
-                    val result = response!!.getString("result")
+                    Log.e("Version", response.getString("result"))
+                    val result = response.getString("result")
                     onUpdateIncoming?.invoke(result)
                 },
                 Response.ErrorListener { }){
@@ -128,7 +128,7 @@ class NetCls(val context: Context) {
         val url = context.getString(R.string.FlashCards_url) + "profile_filled" + "/" + userCode
         val jObjReq = object : JsonObjectRequest(Request.Method.GET, url, null,
                 Response.Listener { response ->
-                    if (response!!.optString("result") == "Profile Not Filled")
+                    if (response.optString("result") == "Profile Not Filled")
                         showProfileNotFilled()
                 },
                 Response.ErrorListener { }){
