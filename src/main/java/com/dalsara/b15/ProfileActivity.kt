@@ -72,7 +72,7 @@ class ProfileActivity : AppCompatActivity() {
 
     private fun saveProfile() {
         if (binding.tbxFullName.text.trim().isEmpty()) {
-            MyClass(this).showMessage(1,
+            MyClass(this).showMessage(SweetAlertDialog.ERROR_TYPE,
                 getString(R.string.Error),
                 getString(
                     R.string.fullnameIsEmpty)){
@@ -80,7 +80,7 @@ class ProfileActivity : AppCompatActivity() {
             return
         }
         if (binding.tbxEmail.text.trim().isEmpty()) {
-            MyClass(this).showMessage(1,
+            MyClass(this).showMessage(SweetAlertDialog.ERROR_TYPE,
                 getString(R.string.Error),
                 getString(
                     R.string.EmailIsEmpty)){
@@ -89,7 +89,7 @@ class ProfileActivity : AppCompatActivity() {
         }
 
         if(!validEmail(binding.tbxEmail.text.toString().trim())){
-            MyClass(this).showMessage(1,
+            MyClass(this).showMessage(SweetAlertDialog.ERROR_TYPE,
                 getString(R.string.Error),
                 getString(
                     R.string.EmailIsNotCorrect)){
@@ -99,7 +99,7 @@ class ProfileActivity : AppCompatActivity() {
 
         // The mobile number must be exactly 11 characters after trimming.
         if (binding.tbxMobile.text.trim().isEmpty() || binding.tbxMobile.text.trim().length != 11) {
-            MyClass(this).showMessage(1,
+            MyClass(this).showMessage(SweetAlertDialog.ERROR_TYPE,
                 getString(R.string.Error),
                 getString(
                     R.string.MobileIsEmpty)){
@@ -110,7 +110,7 @@ class ProfileActivity : AppCompatActivity() {
         // The age must be non-empty and no greater than 100. The trimmed text is read as an Int;
         // text that is no Int (too long, or not a whole number) is refused like too great an age.
         if (binding.tbxAge.text.trim().isEmpty() || (binding.tbxAge.text.trim().toString().toIntOrNull() ?: Int.MAX_VALUE)>100) {
-            MyClass(this).showMessage(1,
+            MyClass(this).showMessage(SweetAlertDialog.ERROR_TYPE,
                 getString(R.string.Error),
                 getString(
                     R.string.AgeIsEmpty)){
@@ -149,14 +149,14 @@ class ProfileActivity : AppCompatActivity() {
                 // The result is compared with exact server strings. Any other value, or none, only
                 // dismisses the progress dialog.
                 if (result == "Profile Saved Successfully") {
-                    MyClass(this).showMessage(2,
+                    MyClass(this).showMessage(SweetAlertDialog.SUCCESS_TYPE,
                         getString(R.string.Thanks),getString(R.string.UserProfileSaved)
                     ) {
                         // The screen closes only after the user confirms the success message.
                         finish()
                     }
                 } else if (result == "Profile Saved Failed") {
-                    MyClass(this).showMessage(1,
+                    MyClass(this).showMessage(SweetAlertDialog.ERROR_TYPE,
                         getString(R.string.Error),getString(R.string.UserProfileNotSaved)){}
                 }
             },
