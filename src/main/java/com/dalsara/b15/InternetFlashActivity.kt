@@ -33,10 +33,9 @@ class InternetFlashActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // The locale is applied before the layout is inflated and before titles are read from
         // resources.
-        val myClass = MyClass(this)
-        myClass.setLocale()
+        MyClass(this).setLocale()
         // Only the exact value "Dark" recolors the action bar.
-        if (Settings(this).themeMode.equals("Dark"))
+        if (Settings(this).themeMode == "Dark")
         {
             supportActionBar?.setBackgroundDrawable(ColorDrawable(Color.parseColor("#313131")))
         }
@@ -85,8 +84,7 @@ class InternetFlashActivity : AppCompatActivity() {
     override fun onResume() {
         // Reapplied on every resume, before super, so a locale changed elsewhere takes effect
         // here.
-        val myClass = MyClass(this)
-        myClass.setLocale()
+        MyClass(this).setLocale()
         super.onResume()
     }
     override fun onDestroy() {
@@ -95,8 +93,7 @@ class InternetFlashActivity : AppCompatActivity() {
     }
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        val myClass = MyClass(this)
-        myClass.setLocale()
+        MyClass(this).setLocale()
     }
     private fun getLessons(id: Int?) {
         // A fresh list per request; the adapter is built on this same reference after the response
