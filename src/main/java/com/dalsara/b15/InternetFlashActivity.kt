@@ -127,9 +127,9 @@ class InternetFlashActivity : AppCompatActivity() {
                         }
                         // Every lesson shows its parent book's image, keyed by the requested book
                         // id rather than the lesson's own id.
-                        val fli = getString(R.string.Api_url) + "public/flashcard/Book/${id}.png"
-                        val m = InterFlashCatModel(fid, fname, fli)
-                        ls.add(m)
+                        val imageUrl = getString(R.string.Api_url) + "public/flashcard/Book/${id}.png"
+                        val model = InterFlashCatModel(fid, fname, imageUrl)
+                        ls.add(model)
                         i++
                     }
                     // The list is filled before the adapter is attached, then the progress dialog
@@ -193,9 +193,9 @@ class InternetFlashActivity : AppCompatActivity() {
                         val ftedadbakhsh = itemobj.getString("tedad_bakhsh")
                         val ftedadflash = itemobj.getString("tedad_flash")
                         val fnote = itemobj.getString("note")
-                        val fli = getString(R.string.Api_url) + "public/flashcard/Book/${fid}.png"
-                        val m = InterFlashBookModel(fid, fname, fli,flavel,ftedadbakhsh,ftedadflash,fcreate,fnote)
-                        lsbook.add(m)
+                        val imageUrl = getString(R.string.Api_url) + "public/flashcard/Book/${fid}.png"
+                        val model = InterFlashBookModel(fid, fname, imageUrl,flavel,ftedadbakhsh,ftedadflash,fcreate,fnote)
+                        lsbook.add(model)
                         i++
                     }
                     loadingBooks()
@@ -303,9 +303,9 @@ class InternetFlashActivity : AppCompatActivity() {
                             fname = itemobj.getString("cat_en_name")
                         }
 
-                        val fli = getString(R.string.Api_url) + "public/flashcard/Cat/${fid}.png"
-                        val m = InterFlashCatModel(fid, fname, fli)
-                        ls.add(m)
+                        val imageUrl = getString(R.string.Api_url) + "public/flashcard/Cat/${fid}.png"
+                        val model = InterFlashCatModel(fid, fname, imageUrl)
+                        ls.add(model)
                         i++
                     }
                     loadingCat()
