@@ -104,10 +104,10 @@ class InternetFlashFlashActivity : AppCompatActivity() {
             val length = data.length()
             // An empty "data" array still shows the list, with a count of 0.
             for (index in 0 until length) {
-                val aLesson = data.getJSONObject(index)
-                val id = aLesson.getInt("id")
-                val question = aLesson.getString("question")
-                val answer = aLesson.getString("answer")
+                val item = data.getJSONObject(index)
+                val id = item.getInt("id")
+                val question = item.getString("question")
+                val answer = item.getString("answer")
                 // Every card starts checked, so the initial count equals ls.size.
                 val aCard = FlashCardModel(id,question,answer, checked = true)
                 ls.add(aCard)
