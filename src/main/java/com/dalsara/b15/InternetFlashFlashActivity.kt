@@ -140,7 +140,7 @@ class InternetFlashFlashActivity : AppCompatActivity() {
         adapter.onItemClick = {
         // The callback passes the position; toggling it and refreshing that row keeps the list and
         // the count in step.
-        val clickedItemIndex = it.toInt() // Get the index of the clicked item
+        val clickedItemIndex = it // Get the index of the clicked item
         ls[clickedItemIndex].checked = !ls[clickedItemIndex].checked
             adapter.notifyItemChanged(clickedItemIndex)
             binding.tbxCount.text =
