@@ -40,7 +40,7 @@ class ProfileActivity : AppCompatActivity() {
         setContentView(binding.root)
         supportActionBar?.setTitle(getString(R.string.ProfileInfo))
         //Check User Have Profile or No
-        profileChecked()
+        checkProfileFilled()
     }
 
     override fun onResume() {
@@ -185,7 +185,7 @@ class ProfileActivity : AppCompatActivity() {
         return Patterns.EMAIL_ADDRESS.matcher(email).matches()
     }
 
-    private fun profileChecked(){
+    private fun checkProfileFilled(){
         showPleaseWait()
         val usercode = Settings(this).userCode
         val url = getString(R.string.FlashCards_url) + "profile_filled/" + usercode
