@@ -33,10 +33,9 @@ class InternetFlashActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // The locale is applied before the layout is inflated and before titles are read from
         // resources.
-        val myClass = MyClass(this)
-        myClass.setLocale()
+        MyClass(this).setLocale()
         // Only the exact value "Dark" recolors the action bar.
-        if (Settings(this).themeMode.equals("Dark"))
+        if (Settings(this).themeMode == "Dark")
         {
             supportActionBar?.setBackgroundDrawable(ColorDrawable(Color.parseColor("#313131")))
         }
@@ -85,8 +84,7 @@ class InternetFlashActivity : AppCompatActivity() {
     override fun onResume() {
         // Reapplied on every resume, before super, so a locale changed elsewhere takes effect
         // here.
-        val myClass = MyClass(this)
-        myClass.setLocale()
+        MyClass(this).setLocale()
         super.onResume()
     }
     override fun onDestroy() {
@@ -95,8 +93,7 @@ class InternetFlashActivity : AppCompatActivity() {
     }
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        val myClass = MyClass(this)
-        myClass.setLocale()
+        MyClass(this).setLocale()
     }
     private fun getLessons(id: Int?) {
         // A fresh list per request; the adapter is built on this same reference after the response
@@ -130,9 +127,9 @@ class InternetFlashActivity : AppCompatActivity() {
                         }
                         // Every lesson shows its parent book's image, keyed by the requested book
                         // id rather than the lesson's own id.
-                        val fli = getString(R.string.Api_url) + "public/flashcard/Book/${id}.png"
-                        val m = InterFlashCatModel(fid, fname, fli)
-                        ls.add(m)
+                        val imageUrl = getString(R.string.Api_url) + "public/flashcard/Book/${id}.png"
+                        val model = InterFlashCatModel(fid, fname, imageUrl)
+                        ls.add(model)
                         i++
                     }
                     // The list is filled before the adapter is attached, then the progress dialog
@@ -196,9 +193,9 @@ class InternetFlashActivity : AppCompatActivity() {
                         val ftedadbakhsh = itemobj.getString("tedad_bakhsh")
                         val ftedadflash = itemobj.getString("tedad_flash")
                         val fnote = itemobj.getString("note")
-                        val fli = getString(R.string.Api_url) + "public/flashcard/Book/${fid}.png"
-                        val m = InterFlashBookModel(fid, fname, fli,flavel,ftedadbakhsh,ftedadflash,fcreate,fnote)
-                        lsbook.add(m)
+                        val imageUrl = getString(R.string.Api_url) + "public/flashcard/Book/${fid}.png"
+                        val model = InterFlashBookModel(fid, fname, imageUrl,flavel,ftedadbakhsh,ftedadflash,fcreate,fnote)
+                        lsbook.add(model)
                         i++
                     }
                     loadingBooks()
@@ -306,9 +303,9 @@ class InternetFlashActivity : AppCompatActivity() {
                             fname = itemobj.getString("cat_en_name")
                         }
 
-                        val fli = getString(R.string.Api_url) + "public/flashcard/Cat/${fid}.png"
-                        val m = InterFlashCatModel(fid, fname, fli)
-                        ls.add(m)
+                        val imageUrl = getString(R.string.Api_url) + "public/flashcard/Cat/${fid}.png"
+                        val model = InterFlashCatModel(fid, fname, imageUrl)
+                        ls.add(model)
                         i++
                     }
                     loadingCat()

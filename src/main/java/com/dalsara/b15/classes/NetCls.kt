@@ -26,10 +26,10 @@ class NetCls(val context: Context) {
     fun getTranslateFromGoogle(textToTranslate: String, text2Show: EditText) {
         // The dialog cannot be cancelled by the user. It closes only on success, or after the
         // error path turns it into an error dialog with an OK button.
-        val pd = SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE)
-        pd.titleText = context.getString(R.string.PleaseWait)
-        pd.setCancelable(false)
-        pd.show()
+        val dialog = SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE)
+        dialog.titleText = context.getString(R.string.PleaseWait)
+        dialog.setCancelable(false)
+        dialog.show()
 
         val json = JSONObject()
         json.put("Text2Translate", textToTranslate)
@@ -43,22 +43,22 @@ class NetCls(val context: Context) {
                 Response.Listener { response ->
                     if (!response.has("result")) {
                         // A reply without a result is shown as a failed request.
-                        pd.changeAlertType(SweetAlertDialog.ERROR_TYPE)
-                        pd.titleText = context.getString(R.string.ErrorInRequest)
-                        pd.setConfirmText(context.getString(R.string.OK)).setConfirmClickListener { it.dismissWithAnimation() }
+                        dialog.changeAlertType(SweetAlertDialog.ERROR_TYPE)
+                        dialog.titleText = context.getString(R.string.ErrorInRequest)
+                        dialog.setConfirmText(context.getString(R.string.OK)).setConfirmClickListener { it.dismissWithAnimation() }
                         return@Listener
                     }
-                    val result = response!!.getString("result").toString()
+                    val result = response.getString("result")
                     text2Show.setText(result)
-                    pd.dismissWithAnimation()
+                    dialog.dismissWithAnimation()
                 },
                 Response.ErrorListener { error ->
-                    Log.e("translateError", error!!.message.toString())
+                    Log.e("translateError", error.message.toString())
                     // The same dialog is reused as an error dialog, so the user sees one dialog
                     // move from waiting to failed.
-                    pd.changeAlertType(SweetAlertDialog.ERROR_TYPE)
-                    pd.titleText = context.getString(R.string.ErrorInRequest)
-                    pd.setConfirmText(context.getString(R.string.OK))
+                    dialog.changeAlertType(SweetAlertDialog.ERROR_TYPE)
+                    dialog.titleText = context.getString(R.string.ErrorInRequest)
+                    dialog.setConfirmText(context.getString(R.string.OK))
                             .setConfirmClickListener {
                                 it.dismissWithAnimation()
                             }
@@ -81,8 +81,8 @@ class NetCls(val context: Context) {
         val jObjReq = object : JsonObjectRequest(Request.Method.GET, url, null,
                 Response.Listener { response ->
                     if (!response.has("result")) return@Listener
-                    Log.e("Version", response!!.getString("result"))
-                    val result = response!!.getString("result")
+                    Log.e("Version", response.getString("result"))
+                    val result = response.getString("result")
                     onUpdateIncoming?.invoke(result)
                 },
                 Response.ErrorListener { }){
@@ -121,14 +121,14 @@ class NetCls(val context: Context) {
         requestQueue.add(jObjReq)
     }
 
-    fun iScheckProfileFilled() {
-        val uC = Settings(context).userCode
+    fun checkProfileFilled() {
+        val userCode = Settings(context).userCode
         // The user code is appended as the last path segment, e.g. code "42" gives
         // "...profile_filled/42".
-        val url = context.getString(R.string.FlashCards_url) + "profile_filled" + "/" + uC
+        val url = context.getString(R.string.FlashCards_url) + "profile_filled" + "/" + userCode
         val jObjReq = object : JsonObjectRequest(Request.Method.GET, url, null,
                 Response.Listener { response ->
-                    if (response!!.optString("result") == "Profile Not Filled")
+                    if (response.optString("result") == "Profile Not Filled")
                         showProfileNotFilled()
                 },
                 Response.ErrorListener { }){
@@ -140,18 +140,18 @@ class NetCls(val context: Context) {
     }
 
     fun showProfileNotFilled() {
-        val svd = SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
-        svd.titleText = context.getString(R.string.UserProfile)
-        svd.contentText = context.getString(R.string.UserProfileWarningText)
-        svd.setCancelable(false)
+        val dialog = SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
+        dialog.titleText = context.getString(R.string.UserProfile)
+        dialog.contentText = context.getString(R.string.UserProfileWarningText)
+        dialog.setCancelable(false)
         // The dialog is dismissed before ProfileActivity starts.
-        svd.setConfirmButton(context.getString(R.string.CompleateProfile)) {
-            svd.dismissWithAnimation()
+        dialog.setConfirmButton(context.getString(R.string.CompleateProfile)) {
+            dialog.dismissWithAnimation()
             val intent = Intent(context, ProfileActivity::class.java)
             context.startActivity(intent)
         }
-        svd.setCancelText(context.getString(R.string.later))
-        svd.show()
+        dialog.setCancelText(context.getString(R.string.later))
+        dialog.show()
     }
 
 }
